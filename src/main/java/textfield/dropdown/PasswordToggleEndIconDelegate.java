@@ -1,0 +1,121 @@
+package textfield.dropdown;
+
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.evtavia.indian.army.photo.suit.frames.editor2021.R;
+
+/**
+ * End icon behaviour that toggles an EditText between masked and plain password text.
+ */
+public class PasswordToggleEndIconDelegate extends m {
+
+    /**
+     * Before every text change, the checked state of c_4 is synced to the opposite of "masked".
+     */
+    public final TextWatcher d_4 = new d.b.b.b.q.j() {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            c_4.setChecked(
+                    !PasswordToggleEndIconDelegate.e(PasswordToggleEndIconDelegate.this));
+        }
+    };
+
+    public final TextInputLayout.f e =
+            new TextInputLayout.f() {
+                @Override
+                public void a(TextInputLayout layout) {
+                    EditText editText = layout.getEditText();
+                    layout.setEndIconVisible(true);
+                    layout.setEndIconCheckable(true);
+                    c_4.setChecked(
+                            !PasswordToggleEndIconDelegate.e(PasswordToggleEndIconDelegate.this));
+                    // Removing before adding keeps the watcher registered at most once when this
+                    // callback runs again.
+                    editText.removeTextChangedListener(d_4);
+                    editText.addTextChangedListener(d_4);
+                }
+            };
+    public final TextInputLayout.g f =
+            new TextInputLayout.g() {
+                @Override
+                public void a(TextInputLayout layout, int previousIcon) {
+                    final EditText editText = layout.getEditText();
+                    // When the previous icon value is 1, the text is masked again and the watcher
+                    // is removed. The removal is posted, so it runs after the current call
+                    // returns.
+                    if (editText != null && previousIcon == 1) {
+                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        editText.post(
+                                new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        editText.removeTextChangedListener(d_4);
+                                    }
+                                });
+                    }
+                }
+            };
+
+    public PasswordToggleEndIconDelegate(TextInputLayout textInputLayout) {
+        super(textInputLayout);
+    }
+
+    /**
+     * True only when there is an EditText and its transformation is a
+     * PasswordTransformationMethod.
+     */
+    public static boolean e(PasswordToggleEndIconDelegate passwordToggleEndIconDelegate) {
+        EditText editText = passwordToggleEndIconDelegate.a_4.getEditText();
+        return editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod;
+    }
+
+    @Override
+    public void a() {
+        this.a_4.setEndIconDrawable(c.b.d.a.a.b(this.b, R.drawable.design_password_eye));
+        this.a_4.setEndIconContentDescription(this.a_4.getResources().getText(R.string.password_toggle_content_description));
+        this.a_4.setEndIconOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EditText editText = a_4.getEditText();
+                        if (editText == null) {
+                            return;
+                        }
+                        // Changing the transformation method resets the cursor, so it is saved
+                        // here. getSelectionEnd returns -1 when there is no selection, and then
+                        // nothing is restored.
+                        int selection = editText.getSelectionEnd();
+                        if (PasswordToggleEndIconDelegate.e(PasswordToggleEndIconDelegate.this)) {
+                            editText.setTransformationMethod(null);
+                        } else {
+                            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        }
+                        if (selection >= 0) {
+                            editText.setSelection(selection);
+                        }
+                        a_4.o();
+                    }
+                });
+        // Every call to a() attaches e and f again.
+        this.a_4.a(this.e);
+        this.a_4.g0.add(this.f);
+        EditText editText = this.a_4.getEditText();
+        // Make sure the password is hidden when the feature is initialized.
+        if (editText != null) {
+            boolean testPasswordInputType =
+                    (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                            || (editText.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                            || (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                            || (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+            if (testPasswordInputType) {
+                editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            }
+        }
+    }
+
+}
