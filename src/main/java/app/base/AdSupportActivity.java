@@ -12,7 +12,7 @@ import d.b.b.a.a.k;
 import d.b.b.a.e.a.sm2;
 import d.b.b.a.e.a.tm2;
 
-public class AdSupportActivity extends c.b.c.h {
+public class AdSupportActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final int initialPosition = 0;
     public k interstitialAd;

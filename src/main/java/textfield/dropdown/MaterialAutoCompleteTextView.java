@@ -14,7 +14,7 @@ import android.widget.Filterable;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
-import c.b.h.k0;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.evtavia.indian.army.photo.suit.frames.editor2021.R;
@@ -25,12 +25,12 @@ import java.util.Locale;
  * Auto-complete text view that can widen itself to fit its suggestions and show its list through
  * the field e.
  */
-public class MaterialAutoCompleteTextView extends c.b.h.d_2 {
+public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
 
     public final Rect g = new Rect();
 
     public final AccessibilityManager f;
-    public final k0 e;
+    public final ListPopupWindow e;
 
     public MaterialAutoCompleteTextView(Context context, AttributeSet attrs) {
         // The context is first passed through d.b.b.b.z.a.a.a, which may wrap it with a theme
@@ -39,10 +39,10 @@ public class MaterialAutoCompleteTextView extends c.b.h.d_2 {
         // Re-read the context so attributes below resolve against the wrapped context, not the one
         // passed in.
         context = this.getContext();
-        TypedArray attributes = d.b.b.b.q.k.d(
+        TypedArray attributes = com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(
                 context,
                 attrs,
-                d.b.b.b.b_2.k,
+                R.styleable.MaterialAutoCompleteTextView,
                 R.attr.autoCompleteTextViewStyle,
                 R.style.Widget_AppCompat_AutoCompleteTextView);
         // When the first attribute in the array is present and equals 0, the key listener is
@@ -52,13 +52,13 @@ public class MaterialAutoCompleteTextView extends c.b.h.d_2 {
         }
         this.f = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
 
-        this.e = new k0(context, null, R.attr.listPopupWindowStyle, 0);
-        e.r(true);
-        e.q = this;
-        e.A.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+        this.e = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle, 0);
+        e.setModal(true);
+        e.setAnchorView(this);
+        e.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         // e gets the same adapter as this view; setAdapter repeats this so the two never differ.
-        e.o(this.getAdapter());
-        e.r = new o(this);
+        e.setAdapter(this.getAdapter());
+        e.setOnItemClickListener(new o(this));
         attributes.recycle();
     }
 
@@ -79,13 +79,13 @@ public class MaterialAutoCompleteTextView extends c.b.h.d_2 {
     }
 
     /**
-     * When the enclosing TextInputLayout has its B flag set, that layout's hint is reported
+     * When the enclosing TextInputLayout has its hint enabled, that layout's hint is reported
      * instead of this view's own.
      */
     @Override
     public CharSequence getHint() {
         TextInputLayout textInputLayout = this.b();
-        if (textInputLayout != null && textInputLayout.B) {
+        if (textInputLayout != null && textInputLayout.isHintEnabled()) {
             return textInputLayout.getHint();
         }
         return super.getHint();
@@ -96,7 +96,7 @@ public class MaterialAutoCompleteTextView extends c.b.h.d_2 {
         super.onAttachedToWindow();
         TextInputLayout textInputLayout = this.b();
         // On Meizu devices, set an empty hint when none is set.
-        if (textInputLayout != null && textInputLayout.B && super.getHint() == null) {
+        if (textInputLayout != null && textInputLayout.isHintEnabled() && super.getHint() == null) {
             // Lowercasing with Locale.ENGLISH keeps the comparison from depending on the device
             // locale.
             if (Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
@@ -131,7 +131,7 @@ public class MaterialAutoCompleteTextView extends c.b.h.d_2 {
                 int itemType = 0;
                 int start =
                         Math.max(
-                                0, this.e.b() ? this.e.d.getSelectedItemPosition() : -1);
+                                0, this.e.isShowing() ? this.e.getSelectedItemPosition() : -1);
                 int end = Math.min(adapter.getCount(), start + suggestionMaxItems);
                 start = Math.max(0, end - suggestionMaxItems);
                 int i = start;
@@ -150,14 +150,14 @@ public class MaterialAutoCompleteTextView extends c.b.h.d_2 {
                     itemView.measure(widthMeasureSpecDropDownChild, heightMeasureSpecChild);
                     suggestionsLayoutWidth = Math.max(suggestionsLayoutWidth, itemView.getMeasuredWidth());
                 }
-                Drawable popupBackground = this.e.e();
+                Drawable popupBackground = this.e.getBackground();
                 // Add the suggestions box padding to the total width.
                 if (popupBackground != null) {
                     popupBackground.getPadding(this.g);
                     suggestionsLayoutWidth += this.g.left + this.g.right;
                 }
                 // Add the TextInputLayout end icon width to the suggestions.
-                suggestionsLayoutWidth += textInputLayout.getEndIconView().getMeasuredWidth();
+                suggestionsLayoutWidth += textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
             }
 
             // The view never gets narrower than its own measure and never wider than the spec
@@ -185,7 +185,7 @@ public class MaterialAutoCompleteTextView extends c.b.h.d_2 {
     @Override
     public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
         super.setAdapter(adapter);
-        this.e.o(this.getAdapter());
+        this.e.setAdapter(this.getAdapter());
     }
 
     @Override

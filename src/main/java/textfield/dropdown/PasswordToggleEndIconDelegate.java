@@ -17,7 +17,7 @@ public class PasswordToggleEndIconDelegate extends m {
     /**
      * Before every text change, the checked state of c_4 is synced to the opposite of "masked".
      */
-    public final TextWatcher d_4 = new d.b.b.b.q.j() {
+    public final TextWatcher d_4 = new com.google.android.material.internal.TextWatcherAdapter() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             c_4.setChecked(
@@ -25,10 +25,10 @@ public class PasswordToggleEndIconDelegate extends m {
         }
     };
 
-    public final TextInputLayout.f e =
-            new TextInputLayout.f() {
+    public final TextInputLayout.OnEditTextAttachedListener e =
+            new TextInputLayout.OnEditTextAttachedListener() {
                 @Override
-                public void a(TextInputLayout layout) {
+                public void onEditTextAttached(TextInputLayout layout) {
                     EditText editText = layout.getEditText();
                     layout.setEndIconVisible(true);
                     layout.setEndIconCheckable(true);
@@ -40,10 +40,10 @@ public class PasswordToggleEndIconDelegate extends m {
                     editText.addTextChangedListener(d_4);
                 }
             };
-    public final TextInputLayout.g f =
-            new TextInputLayout.g() {
+    public final TextInputLayout.OnEndIconChangedListener f =
+            new TextInputLayout.OnEndIconChangedListener() {
                 @Override
-                public void a(TextInputLayout layout, int previousIcon) {
+                public void onEndIconChanged(TextInputLayout layout, int previousIcon) {
                     final EditText editText = layout.getEditText();
                     // When the previous icon value is 1, the text is masked again and the watcher
                     // is removed. The removal is posted, so it runs after the current call
@@ -76,7 +76,7 @@ public class PasswordToggleEndIconDelegate extends m {
 
     @Override
     public void a() {
-        this.a_4.setEndIconDrawable(c.b.d.a.a.b(this.b, R.drawable.design_password_eye));
+        this.a_4.setEndIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.b, R.drawable.design_password_eye));
         this.a_4.setEndIconContentDescription(this.a_4.getResources().getText(R.string.password_toggle_content_description));
         this.a_4.setEndIconOnClickListener(
                 new View.OnClickListener() {
@@ -98,12 +98,12 @@ public class PasswordToggleEndIconDelegate extends m {
                         if (selection >= 0) {
                             editText.setSelection(selection);
                         }
-                        a_4.o();
+                        a_4.refreshEndIconDrawableState();
                     }
                 });
         // Every call to a() attaches e and f again.
-        this.a_4.a(this.e);
-        this.a_4.g0.add(this.f);
+        this.a_4.addOnEditTextAttachedListener(this.e);
+        this.a_4.addOnEndIconChangedListener(this.f);
         EditText editText = this.a_4.getEditText();
         // Make sure the password is hidden when the feature is initialized.
         if (editText != null) {

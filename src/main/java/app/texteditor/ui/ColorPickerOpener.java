@@ -19,7 +19,7 @@ public class ColorPickerOpener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        new ColorPickerDialog(activity, activity.textColor, new ColorPickerDialog.ColorPickerListener() {
+        new ColorPickerDialog(activity, activity.fav_color2, new ColorPickerDialog.ColorPickerListener() {
             @Override
             public void saveSettings(int color) {
                 // 500 clears the swatch check mark, since a picked color need not match any

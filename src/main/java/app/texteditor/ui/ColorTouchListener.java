@@ -52,7 +52,7 @@ public class ColorTouchListener implements RecyclerView.OnItemTouchListener {
             // selectedListener must be a TextActivityColorCallback, or this cast throws
             // ClassCastException.
             TextActivity activity = ((TextActivityColorCallback) selectedListener).activity;
-            activity.applyTextColor(Color.parseColor(activity.colors[position]), 1);
+            activity.applyTextColor(Color.parseColor(activity.item[position]), 1);
         }
 
         // Always false, so the RecyclerView still receives the event and keeps scrolling.

@@ -18,9 +18,9 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the same fontNames the grid adapter shows.
-        activity.fontName = activity.fontAdapter.fontNames[position];
+        activity.font_name = activity.fontAdapter.fontNames[position];
         Editable s = activity.editText.getText();
-        Typeface tf = Typeface.createFromAsset(activity.getAssets(), activity.fontName);
+        Typeface tf = Typeface.createFromAsset(activity.getAssets(), activity.font_name);
         activity.editText.setTypeface(tf);
         // Putting the same text back reruns text watchers and lays the text out again with the new
         // typeface.

@@ -25,7 +25,7 @@ public class TextChangeWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.hintText.setVisibility((s.length() == 0) ? View.VISIBLE : View.GONE);
+        activity.hint_txt.setVisibility((s.length() == 0) ? View.VISIBLE : View.GONE);
     }
 
     @Override

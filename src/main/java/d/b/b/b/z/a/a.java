@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import c.b.g.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.evtavia.indian.army.photo.suit.frames.editor2021.R;
 
@@ -26,13 +26,13 @@ public class a {
         int themeOverlayResourceId = materialThemeOverlayAttributes.getResourceId(0, 0);
         materialThemeOverlayAttributes.recycle();
         // A context is wrapped only when an overlay is set. It is not wrapped again when it is
-        // already a c_2 built with the same overlay id.
+        // already a ContextThemeWrapper built with the same overlay id.
         boolean shouldWrapContext = (themeOverlayResourceId != 0
-                && (!(context instanceof c_2)
-                || ((c_2) context).a != themeOverlayResourceId));
+                && (!(context instanceof ContextThemeWrapper)
+                || ((ContextThemeWrapper) context).getThemeResId() != themeOverlayResourceId));
         if (shouldWrapContext) {
             // Wrap the context with the overlay, then apply the themes set on the xml tag over it.
-            c_2 wrappedContext = new c_2(context, themeOverlayResourceId);
+            ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, themeOverlayResourceId);
 
             // The android:theme and app:theme attributes of the view.
             TypedArray themeAttributes = context.obtainStyledAttributes(attrs, a);

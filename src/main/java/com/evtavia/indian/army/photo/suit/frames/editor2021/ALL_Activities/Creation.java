@@ -18,9 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -153,24 +151,21 @@ public class Creation extends AdSupportActivity {
 			
 			@Override
 			public void onClick(View v) {
-				g.a builder = new g.a(Creation.this, R.style.MyAlertDialogStyle);
-				AlertController.b_2 params = builder.a;
-				params.d = "Delete Image";
-				params.f = "Are you sure you want to delete this Image?";
+				AlertDialog.Builder builder = new AlertDialog.Builder(Creation.this, R.style.MyAlertDialogStyle);
+				builder.setTitle("Delete Image");
+				builder.setMessage("Are you sure you want to delete this Image?");
 				// The yes text is set alongside ConfirmDeleteListener, and the no text alongside a
 				// listener that only dismisses.
 				ConfirmDeleteListener confirmListener = new ConfirmDeleteListener(this);
-				params.g = params.a.getText(android.R.string.yes);
-				params.h = confirmListener;
+				builder.setPositiveButton(android.R.string.yes, confirmListener);
 				DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				};
-				params.i = params.a.getText(android.R.string.no);
-				params.j = cancelListener;
-				builder.a().show();
+				builder.setNegativeButton(android.R.string.no, cancelListener);
+				builder.create().show();
 			}
 			
 			public class ConfirmDeleteListener implements DialogInterface.OnClickListener {

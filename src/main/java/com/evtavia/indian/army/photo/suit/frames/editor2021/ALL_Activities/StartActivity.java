@@ -49,7 +49,7 @@ public class StartActivity extends AdSupportActivity {
     public NativeAd nativeAd;
     public ProgressDialog progressDialog;
     public NativeAdLayout nativeAdLayout;
-    public LinearLayout adLayout;
+    public LinearLayout nativeAdView;
     public final String logTag = StartActivity.class.getSimpleName();
 
 

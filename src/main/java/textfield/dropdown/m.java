@@ -1,0 +1,30 @@
+package textfield.dropdown;
+
+import android.content.Context;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.evtavia.indian.army.photo.suit.frames.editor2021.R;
+
+/**
+ * Base of an end-icon behaviour for a TextInputLayout: keeps the layout, its context and its end
+ * icon view.
+ */
+public abstract class m {
+
+    public final TextInputLayout a_4;
+    public final Context b;
+    public final CheckableImageButton c_4;
+
+    public m(TextInputLayout textInputLayout) {
+        this.a_4 = textInputLayout;
+        this.b = textInputLayout.getContext();
+        // TextInputLayout.getEndIconView() is not public; the end icon is its child with this id.
+        this.c_4 = textInputLayout.findViewById(R.id.text_input_end_icon);
+    }
+
+    /**
+     * Sets the end icon up on the layout.
+     */
+    public abstract void a();
+}
