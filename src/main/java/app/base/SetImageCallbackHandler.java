@@ -2,7 +2,7 @@ package app.base;
 
 import com.evtavia.indian.army.photo.suit.frames.editor2021.ALL_Activities.SetImageActivity;
 
-import app.sticker.StickerView;
+import app.camera.listeners.sticker.StickerView;
 
 /**
  * Only stores the activity and sticker view; it declares no methods of its own.

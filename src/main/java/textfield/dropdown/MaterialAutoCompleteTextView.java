@@ -74,7 +74,7 @@ public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppC
             ListAdapter onClickAdapter = view.getAdapter();
             view.setAdapter(null);
             view.setText(view.convertSelectionToString(item));
-            view.setAdapter(onClickAdapter);
+            view.setAdapter((ListAdapter & Filterable) onClickAdapter);
         }
     }
 

@@ -34,7 +34,7 @@ import app.camera.listeners.dialog.BackgroundDialog;
 import app.camera.listeners.dialog.StickerDialog;
 import app.camera.listeners.sticker.StickerInfo;
 import app.camera.listeners.sticker.StickerView;
-import app.camera.listeners.touch.TouchLockListener;
+import com.suitapp.indian.army.photo.suit.frames.editor.touch.TouchLockListener;
 
 import app.effects.EffectUtils;
 

@@ -23,7 +23,7 @@ public class BrushImageView extends View {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3.0f);
-        paint.setColor(Color.RED);
+        paint.setColor(Color.YELLOW);
     }
 
     @Override

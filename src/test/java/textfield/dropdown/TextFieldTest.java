@@ -1,0 +1,121 @@
+package textfield.dropdown;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+
+import com.evtavia.indian.army.photo.suit.frames.editor2021.R;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J15 (MaterialAutoCompleteTextView) and J16 (PasswordToggleEndIconDelegate). */
+@RunWith(RobolectricTestRunner.class)
+public class TextFieldTest {
+    static final String[] RANKS = {"Major", "Colonel", "Lieutenant General"};
+    final Activity activity = Robolectric.setupActivity(Activity.class);
+    final Context ctx = new ContextThemeWrapper(activity, R.style.Theme_MaterialComponents_Light);
+    final TextInputLayout layout = new TextInputLayout(ctx);
+    int filtered;
+
+    MaterialAutoCompleteTextView field() {
+        MaterialAutoCompleteTextView v = new MaterialAutoCompleteTextView(ctx, null) {
+            @Override
+            protected void performFiltering(CharSequence text, int keyCode) {
+                filtered++;
+                super.performFiltering(text, keyCode);
+            }
+        };
+        layout.addView(v);
+        v.setAdapter(new ArrayAdapter<>(ctx, android.R.layout.simple_list_item_1, RANKS));
+        return v;
+    }
+
+    @Test
+    public void j15_hintAndPopupFillsChosenItemWithoutFiltering() {
+        MaterialAutoCompleteTextView v = field();
+        layout.setHint("Rank");
+        activity.setContentView(layout);
+        assertEquals("Rank", v.getHint().toString());
+
+        shadowOf(v.f).setTouchExplorationEnabled(true);
+        v.showDropDown();
+        assertTrue(v.e.isShowing());
+        assertTrue(v.e.performItemClick(2));
+        assertEquals(RANKS[2], v.getText().toString());
+        assertEquals(0, filtered);
+        assertFalse(v.e.isShowing());
+        v.setText("Maj"); // a typed text does filter
+        assertEquals(1, filtered);
+    }
+
+    @Test
+    public void j15_atMostWidthFitsWidestSuggestionPlusEndIconButNotMoreThanSpec() {
+        MaterialAutoCompleteTextView v = field();
+        layout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
+        layout.setEndIconDrawable(R.drawable.design_password_eye);
+        int atMost = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST), free = MeasureSpec.UNSPECIFIED;
+        layout.measure(atMost, free);
+        View widest = v.getAdapter().getView(2, null, layout);
+        widest.measure(free, free);
+        int icon = layout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
+        assertTrue(icon > 0);
+        v.measure(atMost, free);
+        assertTrue(v.getMeasuredWidth() >= widest.getMeasuredWidth() + icon);
+        assertTrue(v.getMeasuredWidth() <= 1000);
+
+        v.setAdapter(new ArrayAdapter<>(ctx, android.R.layout.simple_list_item_1, new String[] {"W".repeat(200)}));
+        v.measure(atMost, free);
+        assertEquals(1000, v.getMeasuredWidth());
+    }
+
+    @Test
+    public void j15_inputTypeNoneIsNotEditable() {
+        assertNotNull(new MaterialAutoCompleteTextView(ctx, null).getKeyListener());
+        assertNull(new MaterialAutoCompleteTextView(ctx, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.inputType, "none").build()).getKeyListener());
+    }
+
+    @Test
+    public void j16_setUpAndClicksToggleMask() {
+        EditText edit = new EditText(ctx);
+        edit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        edit.setText("secret");
+        layout.addView(edit);
+        assertFalse(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        new PasswordToggleEndIconDelegate(layout).a();
+        CheckableImageButton icon = layout.findViewById(R.id.text_input_end_icon);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertNotNull(icon.getDrawable());
+        assertEquals(ctx.getText(R.string.password_toggle_content_description), icon.getContentDescription());
+        assertTrue(icon.isCheckable());
+        assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        edit.setSelection(3);
+        icon.performClick();
+        assertNull(edit.getTransformationMethod());
+        assertEquals(3, edit.getSelectionEnd());
+        assertTrue(icon.isChecked());
+        icon.performClick();
+        assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertFalse(icon.isChecked());
+
+        icon.setChecked(true);
+        edit.append("!"); // a text change brings the checked state back in line with the mask
+        assertFalse(icon.isChecked());
+    }
+}
