@@ -5,22 +5,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.evtavia.indian.army.photo.suit.frames.editor2021.R;
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.CollapsingTextHelper;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** J15 (MaterialAutoCompleteTextView) and J16 (PasswordToggleEndIconDelegate). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +73,43 @@ public class TextFieldTest {
         assertFalse(v.e.isShowing());
         v.setText("Maj"); // a typed text does filter
         assertEquals(1, filtered);
+    }
+
+    @Test
+    public void j15_readmeExampleFloatsHintAbovePickedTextAndOpensListOnTap() throws Exception {
+        // The README's drop-down example, built as its inflation builds it: the child gets the
+        // layout's context.
+        Matcher style = Pattern.compile("style=\"(@style/[\\w.]+)\"")
+                .matcher(new String(Files.readAllBytes(Paths.get("README.md"))));
+        assertTrue(style.find());
+        TextInputLayout box = new TextInputLayout(ctx, Robolectric.buildAttributeSet()
+                .setStyleAttribute(style.group(1)).addAttribute(android.R.attr.hint, "Rank").build());
+        MaterialAutoCompleteTextView v = new MaterialAutoCompleteTextView(box.getContext(),
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.inputType, "none").build());
+        box.addView(v, new LinearLayout.LayoutParams(-1, -2));
+        v.setAdapter(new ArrayAdapter<>(ctx, android.R.layout.simple_list_item_1, RANKS));
+        activity.setContentView(box);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + 10, at[1] + 10, 0));
+        }
+        assertTrue(v.isPopupShowing());
+        v.setText(RANKS[2], false); // as a pick from the list sets it
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Field helper = TextInputLayout.class.getDeclaredField("collapsingTextHelper");
+        helper.setAccessible(true);
+        RectF hint = new RectF();
+        ((CollapsingTextHelper) helper.get(box)).getCollapsedTextActualBounds(hint, box.getWidth(), Gravity.START);
+        int[] boxAt = new int[2];
+        box.getLocationInWindow(boxAt);
+        v.getLocationInWindow(at);
+        assertTrue(hint.height() > 0);
+        assertTrue(hint.bottom <= at[1] - boxAt[1] + v.getExtendedPaddingTop());
     }
 
     @Test

@@ -89,14 +89,19 @@ public class CropImageActivity extends AdSupportActivity {
         // A quarter turn swaps width and height, so the container is resized below.
         image = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), rotation, true);
         cropImageView.setImageBitmap(image);
+        // The snapshot size follows the container, so Done cuts the turned image.
+        imageWidth = image.getWidth();
+        imageHeight = image.getHeight();
         if (image.getWidth() > screenWidth) {
             int width = screenWidth;
             // Height is scaled to keep the aspect ratio. For example, a 1600 x 1200 image on a
             // 1080-wide screen gets a 1080 x 810 container.
-            cropContainer.setLayoutParams(new LinearLayout.LayoutParams(width, (width * image.getHeight()) / image.getWidth()));
+            imageWidth = width;
+            imageHeight = (width * image.getHeight()) / image.getWidth();
+            cropContainer.setLayoutParams(new LinearLayout.LayoutParams(width, imageHeight));
             return;
         }
-        cropContainer.setLayoutParams(new LinearLayout.LayoutParams(image.getWidth(), image.getHeight()));
+        cropContainer.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
     }
 
     public void initCropView() {
@@ -144,8 +149,8 @@ public class CropImageActivity extends AdSupportActivity {
         cropImageView = findViewById(R.id.CropImgCrop);
         cutImageView = findViewById(R.id.CropImgCut);
 
-        // image is static and must be set before this activity starts. These sizes fix the
-        // snapshot size used by initCropView and onClickDone.
+        // image is static and must be set before this activity starts. These sizes are the
+        // snapshot size used by initCropView and onClickDone, until onClickReset turns the image.
         imageHeight = image.getHeight();
         imageWidth = image.getWidth();
 

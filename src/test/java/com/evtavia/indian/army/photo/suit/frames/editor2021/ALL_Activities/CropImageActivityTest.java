@@ -99,5 +99,13 @@ public class CropImageActivityTest {
         assertTrue(box.isEmpty());
         assertEquals(60, CropImageActivity.image.getWidth());
         assertEquals(Color.RED, CropImageActivity.image.getPixel(30, 99));
+        // Done cuts the turned image, below the old height too
+        shadowOf(Looper.getMainLooper()).idle();
+        trace(crop.cropView, 20, 20, 50, 20, 20, 90);
+        done(crop);
+        assertTrue(crop.isFinishing());
+        assertEquals(30, CropImageActivity.image.getWidth());
+        assertEquals(70, CropImageActivity.image.getHeight());
+        assertEquals(Color.BLUE, CropImageActivity.image.getPixel(5, 50));
     }
 }

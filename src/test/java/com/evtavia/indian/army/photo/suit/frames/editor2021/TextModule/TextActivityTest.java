@@ -65,7 +65,10 @@ public class TextActivityTest {
 		rv.scrollToPosition(pos);
 		idle();
 		View sw = rv.getLayoutManager().findViewByPosition(pos);
-		touch(rv, sw.getLeft() + sw.getWidth() / 2f, sw.getTop() + sw.getHeight() / 2f);
+		int[] at = new int[2];
+		sw.getLocationInWindow(at);
+		// Through the window, so that a view laid over the swatch would take the tap.
+		touch(rv.getRootView(), at[0] + sw.getWidth() / 2f, at[1] + sw.getHeight() / 2f);
 	}
 
 	static View button(View v, String text) {
@@ -115,10 +118,17 @@ public class TextActivityTest {
 		assertEquals(Color.TRANSPARENT, bg(a.fontGrid.getChildAt(0).findViewById(R.id.layItem)));
 		assertEquals(a.getResources().getStringArray(R.array.fonts_array)[1], a.font_name);
 		assertNotSame(before, a.editText.getTypeface());
-		// 4: red swatch, then the HSV picker
+		// 4: black and red swatches, then the HSV picker; the button and bar sit below the row
+		RecyclerView rv = a.findViewById(R.id.color_recylr);
 		a.lay_txtcolor.performClick();
 		idle();
-		RecyclerView rv = (RecyclerView) a.color_rel.getChildAt(0);
+		tapSwatch(rv, 0);
+		assertEquals(Color.BLACK, a.editText.getCurrentTextColor());
+		int[] row = new int[2], pick = new int[2], bar = new int[2];
+		rv.getLocationInWindow(row);
+		a.findViewById(R.id.color_picker1).getLocationInWindow(pick);
+		a.seekBar.getLocationInWindow(bar);
+		assertTrue(pick[1] >= row[1] + rv.getHeight() && bar[1] > pick[1]);
 		tapSwatch(rv, 10);
 		assertEquals(0xFFED0000, a.editText.getCurrentTextColor());
 		assertEquals(10, a.colorAdapter.selectedPosition);
