@@ -1,7 +1,7 @@
 /*
  * Stand-in for Audience Network's NativeAd: never fills. loadAd posts the listener's onError
  * (AdError.NO_FILL) to the main thread, so the getters have no content to give (null, false);
- * unregisterView and registerViewForInteraction do nothing.
+ * unregisterView, registerViewForInteraction and destroy do nothing.
  */
 package com.facebook.ads;
 
@@ -55,6 +55,9 @@ public class NativeAd implements Ad {
     }
 
     public void unregisterView() {
+    }
+
+    public void destroy() {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView adIconView,

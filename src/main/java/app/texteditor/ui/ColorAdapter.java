@@ -50,8 +50,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         ColorViewHolder colorViewHolder = new ColorViewHolder(view);
 
-        // viewType equals the position, per getItemViewType.
-        parent.setId(viewType);
+        // viewType equals the position, per getItemViewType. The row takes it as its id, and the
+        // list keeps its own.
+        view.setId(viewType);
 
         parent.setFocusable(false);
 

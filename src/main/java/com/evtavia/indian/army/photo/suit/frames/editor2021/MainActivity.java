@@ -235,8 +235,8 @@ public class MainActivity extends AdSupportActivity {
 					// The bitmap is inserted into MediaStore so it can be loaded by URI like the
 					// result of case 1.
 					String path = MediaStore.Images.Media.insertImage(getContentResolver(), photo, "Title", null);
-					
-					selectedImageUri = Uri.parse(path);
+					// insertImage returns null when the photo cannot be stored.
+					selectedImageUri = path == null ? null : Uri.parse(path);
 					if (selectedImageUri == null) {
 						return;
 					}

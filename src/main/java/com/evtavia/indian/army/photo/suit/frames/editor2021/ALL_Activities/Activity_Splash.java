@@ -33,6 +33,8 @@ import d.b.b.a.e.a.zm2;
  */
 public class Activity_Splash extends Activity {
     public ImageView logoImage;
+    /** Runs the logo changes and the start of StartActivity; both are removed at destroy. */
+    public Handler handler;
     public int[] splashImages={R.drawable.p1,R.drawable.p2,R.drawable.p3,R.drawable.p4};
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +94,7 @@ public class Activity_Splash extends Activity {
         logoImage.setLayoutParams(new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*220/1080,
                 getResources().getDisplayMetrics().heightPixels*30/1920));
 
-        final Handler handler = new Handler();
+        handler = new Handler();
 
         // The runnable reposts itself every second. The index wraps to 0 after the last entry, so
         // p1 to p4 repeat every 4 s, starting 1 s after onCreate.
@@ -109,12 +111,14 @@ public class Activity_Splash extends Activity {
             }
         }, 1000);
 
-        // Runs once, four seconds after onCreate.
-        new Handler().postDelayed(new Runnable() {
+        // Runs once, four seconds after onCreate, and closes the splash so that back does not
+        // return to it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent main=new Intent(Activity_Splash.this, StartActivity.class);
                 startActivity(main);
+                finish();
             }
         },4000);
 
@@ -125,6 +129,12 @@ public class Activity_Splash extends Activity {
         super.onBackPressed();
         // finishAffinity also finishes every activity below this one in the same task.
         finishAffinity();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -53,11 +53,12 @@ public class Creation extends AdSupportActivity {
 		adapter = new GridAdapter();
 
 		// Paths are collected once, in listFiles order. Creation_Show builds its list the same
-		// way, and the "position" extra relies on both lists having the same order.
+		// way, and the "position" extra relies on both lists having the same order. listFiles
+		// gives null when the folder cannot be read, and the list then stays empty.
 		photoFolder = new File(Environment.getExternalStorageDirectory(),"Indian Army Photo Suit Frame");
 		if (photoFolder.isDirectory()) {
 			photoFiles = photoFolder.listFiles();
-			for (int i = 0; i < photoFiles.length; i++) {
+			for (int i = 0; photoFiles != null && i < photoFiles.length; i++) {
 				photoPaths.add(photoFiles[i].getAbsolutePath());
 			}
 		}
@@ -190,8 +191,11 @@ public class Creation extends AdSupportActivity {
 					adapter.notifyDataSetChanged();
 					Toast.makeText(getApplicationContext(), "Delete Successfully", Toast.LENGTH_SHORT).show();
 
-					// Each delete creates a new interstitial. The field keeps only the latest one,
-					// and that is the one onDestroy releases.
+					// Each delete destroys the previous interstitial and creates a new one, and
+					// onDestroy releases the latest.
+					if (interstitialAd2 != null) {
+						interstitialAd2.destroy();
+					}
 					interstitialAd2 = new InterstitialAd(Creation.this,
 							getResources().getString(R.string.Facebook_InterstitialAD));
 					InterstitialAdListener listener = new CreationInterstitialListener(Creation.this);

@@ -81,12 +81,13 @@ public class Creation_Show extends AdSupportActivity{
             public void onClick(View view) {
                 WallpaperManager myWallpaperManager= WallpaperManager.getInstance(getApplicationContext());
                 try {
-                    // An IOException is only printed. The success toast appears only after
+                    // An IOException is printed and toasted. The success toast appears only after
                     // setBitmap returns.
                     myWallpaperManager.setBitmap(((BitmapDrawable)showImage.getDrawable()).getBitmap());
                     Toast.makeText(getApplicationContext(),"Image Set Successfully",Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Image Not Set",Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -204,6 +204,7 @@ public class CropImageActivity extends AdSupportActivity {
         new AsyncTask<Void, Void, Void>() {
             public Matrix cropMatrix = new Matrix();
             public Bitmap croppedResult;
+            public Bitmap snapshot;
             public ProgressDialog progressDialog;
 
             @Override
@@ -213,17 +214,18 @@ public class CropImageActivity extends AdSupportActivity {
                 this.progressDialog.setCancelable(false);
                 this.progressDialog.show();
                 // A fully transparent crop paint keeps the outline out of the container snapshot
-                // taken in doInBackground, since the crop view is added inside that layout.
+                // taken here on the UI thread, since the crop view is added inside that layout.
                 CropDrawView.cropPaint.setColor(0);
                 cropView.invalidate();
+                snapshot = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
+                cropContainer.draw(new Canvas(snapshot));
                 super.onPreExecute();
             }
 
             @Override
             public Void doInBackground(Void... voidArr) {
 
-                Bitmap bitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
-                cropContainer.draw(new Canvas(bitmap));
+                Bitmap bitmap = snapshot;
 
                 // The result has the same size and config as the snapshot, so path and bound
                 // coordinates line up with it.
@@ -267,9 +269,9 @@ public class CropImageActivity extends AdSupportActivity {
             public void onPostExecute(Void voidR) {
                 super.onPostExecute(voidR);
 
-                // A crop must be more than 5 pixels wide. Otherwise the user gets a toast and a
-                // fresh crop view replaces the old one.
-                if (CropState.right - CropState.left > 5) {
+                // A crop must be more than 5 pixels wide and have some height. Otherwise the user
+                // gets a toast and a fresh crop view replaces the old one.
+                if (CropState.right - CropState.left > 5 && CropState.bottom > CropState.top) {
                     // The crop rectangle is right-left by bottom-top in snapshot pixels. For
                     // example, left 10, right 110, top 20 and bottom 220 give a 100 x 200 bitmap.
                     // cropMatrix only holds a 1.0 scale, so the region is copied without resizing.
@@ -284,6 +286,7 @@ public class CropImageActivity extends AdSupportActivity {
                     // The cropped bitmap is passed back through the static image and
                     // CropState.croppedBitmap, not through the intent.
                     setResult(RESULT_OK, new Intent(context, MainActivity.class));
+                    this.progressDialog.dismiss();
                     finish();
                 } else {
                     Toast.makeText(context, "Please crop image first", Toast.LENGTH_SHORT).show();

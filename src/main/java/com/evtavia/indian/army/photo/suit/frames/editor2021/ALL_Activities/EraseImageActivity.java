@@ -384,6 +384,10 @@ public class EraseImageActivity extends AdSupportActivity {
                     undoStrokeWidths.add(Integer.valueOf(strokeWidth));
                     undoPaths.add(currentPath);
                     currentPath = new Path();
+                } else if (touchState == 1) {
+                    // A stroke that is not kept leaves the display and does not join the next one.
+                    redrawStrokes();
+                    currentPath.reset();
                 }
                 strokeLimitReached = false;
                 strokeSampleCount = 0;

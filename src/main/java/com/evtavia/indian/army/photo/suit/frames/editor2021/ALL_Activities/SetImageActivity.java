@@ -39,7 +39,7 @@ import com.suitapp.indian.army.photo.suit.frames.editor.touch.TouchLockListener;
 import app.effects.EffectUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -158,24 +158,23 @@ public class SetImageActivity extends AdSupportActivity {
         String filepath = folder.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
 
 
-        Toast.makeText(getApplicationContext(), "Image Save Successfully", Toast.LENGTH_SHORT).show();
-
-
-        // If the file cannot be opened, the trace is printed and the flow still goes on to the
-        // dialog.
-        try {
-            FileOutputStream fos = new FileOutputStream(filepath);
+        // If the file cannot be written, the trace is printed, the user is told, and no dialog
+        // follows.
+        try (FileOutputStream fos = new FileOutputStream(filepath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_SHORT).show();
+            return;
         }
+        Toast.makeText(getApplicationContext(), "Image Save Successfully", Toast.LENGTH_SHORT).show();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(SetImageActivity.this, R.style.MyAlertDialogStyle);
         builder.setTitle("Image Saved");
         builder.setMessage("Are you sure you want to see Your Creation ?");
         // Yes shows a non-cancelable progress dialog and loads a new interstitial.
         // SetImageInterstitialListener is given Creation.class as the next screen. Each Yes
-        // replaces interstitialAd3, and onDestroy only destroys the latest one.
+        // destroys and replaces interstitialAd3, and onDestroy destroys the latest one.
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
@@ -185,6 +184,9 @@ public class SetImageActivity extends AdSupportActivity {
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
 
+                if (interstitialAd3 != null) {
+                    interstitialAd3.destroy();
+                }
                 interstitialAd3 = new InterstitialAd(SetImageActivity.this, getResources().getString(R.string.Facebook_InterstitialAD));
 
                 InterstitialAdListener interstitialAdListener = new SetImageInterstitialListener(SetImageActivity.this, Creation.class);

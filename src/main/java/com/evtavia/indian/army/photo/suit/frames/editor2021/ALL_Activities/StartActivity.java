@@ -136,7 +136,7 @@ public class StartActivity extends AdSupportActivity {
 
     /**
      * Static handoff of the picked photo to the next screen. If loading fails, it keeps its
-     * previous value.
+     * previous value and the next screen does not open.
      */
     public static Bitmap pickedBitmap;
 
@@ -170,7 +170,8 @@ public class StartActivity extends AdSupportActivity {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     photo.compress(Bitmap.CompressFormat.JPEG, 0, bytes);
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), photo, "Title", null);
-                    Uri selectedImage = Uri.parse(path);
+                    // insertImage returns null when the photo cannot be stored.
+                    Uri selectedImage = path == null ? null : Uri.parse(path);
                     if (selectedImage == null) {
                         return;
                     }
@@ -179,6 +180,8 @@ public class StartActivity extends AdSupportActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Plz Select Your Image", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     progressDialog = new ProgressDialog(StartActivity.this);
@@ -202,6 +205,8 @@ public class StartActivity extends AdSupportActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Plz Select Your Image", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     progressDialog = new ProgressDialog(StartActivity.this);
@@ -230,6 +235,7 @@ public class StartActivity extends AdSupportActivity {
         if (interstitialAd4 != null) {
             interstitialAd4.destroy();
         }
+        nativeAd.destroy();
         super.onDestroy();
     }
 
@@ -250,10 +256,14 @@ public class StartActivity extends AdSupportActivity {
     }
 
     /**
-     * Loads a fresh interstitial on each call, replacing interstitialAd4. The target opens after
-     * the ad is dismissed, or at once on a load error, so it opens whether or not an ad is shown.
+     * Loads a fresh interstitial on each call, destroying and replacing interstitialAd4. The target
+     * opens after the ad is dismissed, or at once on a load error, so it opens whether or not an ad
+     * is shown.
      */
     public void showInterstitialThen(Class activity) {
+        if (interstitialAd4 != null) {
+            interstitialAd4.destroy();
+        }
         interstitialAd4 = new InterstitialAd(StartActivity.this, getResources().getString(R.string.Facebook_InterstitialAD));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override

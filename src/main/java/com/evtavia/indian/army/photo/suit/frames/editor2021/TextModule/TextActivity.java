@@ -228,8 +228,9 @@ public class TextActivity extends Activity implements View.OnClickListener,
 						String hexColor2 = String.format("#%06X", intcolor2);
 						for (int k2 = 0; k2 < item.length; k2++) {
 							if (item[k2].equals(hexColor2.toLowerCase())) {
-								// a palette match ends in a NullPointerException
-								throw null;
+								// This screen's only palette is the text colour's, so a match
+								// selects nothing there.
+								break;
 							}
 						}
 					}
@@ -255,8 +256,9 @@ public class TextActivity extends Activity implements View.OnClickListener,
 					String hexColor3 = String.format("#%06X", intcolor3);
 					for (int k3 = 0; k3 < item.length; k3++) {
 						if (item[k3].equals(hexColor3.toLowerCase())) {
-							// a palette match ends in a NullPointerException
-							throw null;
+							// This screen's only palette is the text colour's, so a match
+							// selects nothing there.
+							break;
 						}
 					}
 				}
