@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.testing.ShadowMediaImages;
+import app.testing.ShadowStoreRefused;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoIntakeTest {
@@ -104,5 +105,28 @@ public class PhotoIntakeTest {
         start.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         assertNotNull(StartActivity.pickedBitmap);
         assertNotNull(eraser().drawingImageView.getDrawable());
+    }
+
+    void staysOnStart() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent i; (i = shadowOf(start).getNextStartedActivity()) != null; )
+            assertNull(i.getComponent());
+    }
+
+    @Test
+    @Config(shadows = ShadowMediaImages.class)
+    public void unreadableGalleryPickStaysOnStart() {
+        start.onActivityResult(1, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(start.getCacheDir(), "gone.png"))));
+        staysOnStart();
+        assertEquals("Plz Select Your Image", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = ShadowStoreRefused.class)
+    public void cameraPhotoThatCannotBeStoredStaysOnStart() {
+        start.onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+        staysOnStart();
     }
 }

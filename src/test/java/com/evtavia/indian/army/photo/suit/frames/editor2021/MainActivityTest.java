@@ -25,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import app.testing.ShadowStoreRefused;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -129,5 +132,15 @@ public class MainActivityTest {
         assertEquals(SetImageActivity.class.getName(), next.getComponent().getClassName());
         SetImageActivity set = Robolectric.buildActivity(SetImageActivity.class, next).setup().get();
         assertSame(b, ((BitmapDrawable) set.getImage.getDrawable()).getBitmap());
+    }
+
+    @Test
+    @Config(shadows = ShadowStoreRefused.class)
+    public void cameraPhotoThatCannotBeStoredKeepsPhoto() {
+        MainActivity main = open(Color.RED);
+        Drawable before = MainActivity.pickImage.getDrawable();
+        main.onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+        assertSame(before, MainActivity.pickImage.getDrawable());
     }
 }

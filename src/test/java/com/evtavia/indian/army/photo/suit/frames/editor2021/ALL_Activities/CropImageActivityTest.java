@@ -81,6 +81,10 @@ public class CropImageActivityTest {
         assertNotSame(old, crop.cropView);
         assertSame(crop.rootLayout, crop.cropView.getParent());
         assertNotEquals(0, Color.alpha(CropDrawView.cropPaint.getColor()));
+        trace(crop.cropView, 20, 20, 80, 20); // wide but flat
+        done(crop);
+        assertFalse(crop.isFinishing());
+        assertSame(crop.rootLayout, crop.cropView.getParent());
     }
 
     @Test

@@ -142,6 +142,15 @@ public class SetImageActivityTest {
     }
 
     @Test
+    public void j12SaveThatCannotBeWrittenSaysSoAndAsksNothing() throws Exception {
+        Environment.getExternalStorageDirectory().mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "Indian Army Photo Suit Frame").createNewFile();
+        a.imgSave(null);
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void j12SaveThenOpenCreations() throws Exception {
         a.findViewById(R.id.effect2).performClick();
         a.imgStickers(null); pick(R.id.stickerGrid, 0);

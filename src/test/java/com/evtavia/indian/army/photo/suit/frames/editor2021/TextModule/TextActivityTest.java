@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -178,6 +180,17 @@ public class TextActivityTest {
 		assertEquals("Please enter some text...", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
 		assertEquals(View.GONE, a.hint_txt.getVisibility());
+	}
+
+	@Test
+	public void extrasWithPaletteBackgroundOpenOnTheirText() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), TextActivity.class)
+				.putExtra("text", "Hi").putExtra("tColor", 0xFF000000).putExtra("bgColor", 0xFFED0000);
+		TextActivity a = Robolectric.buildActivity(TextActivity.class, i).setup().get();
+		idle();
+		assertEquals("Hi", a.editText.getText().toString());
+		assertEquals(0xFFED0000, bg(a.lay_back_txt));
+		assertEquals(0, a.colorAdapter.selectedPosition);
 	}
 
 	@Test
