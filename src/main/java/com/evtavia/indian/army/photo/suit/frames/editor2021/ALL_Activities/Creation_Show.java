@@ -63,9 +63,14 @@ public class Creation_Show extends AdSupportActivity{
             @Override
             public void onClick(View view) {
                 // Each tap inserts the currently shown bitmap into MediaStore as a new image, and
-                // the resulting content URI is what gets shared.
+                // the resulting content URI is what gets shared. insertImage returns null when the
+                // image cannot be stored, and nothing is shared.
                 Bitmap bitmap = ((BitmapDrawable)showImage.getDrawable()).getBitmap();
-                Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Image Description", null));
+                String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Image Description", null);
+                if (path == null) {
+                    return;
+                }
+                Uri bmpUri = Uri.parse(path);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+
+import app.testing.ShadowStoreRefused;
 
 /** J13 (My Creations grid) and J14 (viewer). Image i.png is a solid COLOURS[i]. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +138,14 @@ public class CreationTest {
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(s)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(colourOf(files[0]), wallpaper.getPixel(0, 0));
         assertEquals("Image Set Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = ShadowStoreRefused.class)
+    public void j14_shareThatCannotBeStoredStaysInViewer() throws Exception {
+        saveImages();
+        Creation_Show s = Robolectric.buildActivity(Creation_Show.class).setup().get();
+        s.findViewById(R.id.bt_share).performClick();
+        assertNull(shadowOf(s).getNextStartedActivity());
     }
 }
