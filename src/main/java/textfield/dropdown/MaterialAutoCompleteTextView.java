@@ -17,25 +17,26 @@ import android.widget.PopupWindow;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.evtavia.indian.army.photo.suit.frames.editor2021.R;
 
 import java.util.Locale;
 
 /**
  * Auto-complete text view that can widen itself to fit its suggestions and show its list through
- * the field e.
+ * the field modalListPopup.
  */
 public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
 
-    public final Rect g = new Rect();
+    public final Rect tempRect = new Rect();
 
-    public final AccessibilityManager f;
-    public final ListPopupWindow e;
+    public final AccessibilityManager accessibilityManager;
+    public final ListPopupWindow modalListPopup;
 
     public MaterialAutoCompleteTextView(Context context, AttributeSet attrs) {
-        // The context is first passed through d.b.b.b.z.a.a.a, which may wrap it with a theme
-        // overlay.
-        super(d.b.b.b.z.a.a.a(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
+        // The context is first passed through MaterialThemeOverlay.wrap, which may wrap it with a
+        // theme overlay.
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
         // Re-read the context so attributes below resolve against the wrapped context, not the one
         // passed in.
         context = this.getContext();
@@ -50,15 +51,16 @@ public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppC
         if (attributes.hasValue(0) && attributes.getInt(0, 0) == 0) {
             this.setKeyListener(null);
         }
-        this.f = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        this.accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
 
-        this.e = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle, 0);
-        e.setModal(true);
-        e.setAnchorView(this);
-        e.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
-        // e gets the same adapter as this view; setAdapter repeats this so the two never differ.
-        e.setAdapter(this.getAdapter());
-        e.setOnItemClickListener(new o(this));
+        this.modalListPopup = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle, 0);
+        modalListPopup.setModal(true);
+        modalListPopup.setAnchorView(this);
+        modalListPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+        // modalListPopup gets the same adapter as this view; setAdapter repeats this so the two
+        // never differ.
+        modalListPopup.setAdapter(this.getAdapter());
+        modalListPopup.setOnItemClickListener(new PopupItemClickListener(this));
         attributes.recycle();
     }
 
@@ -67,7 +69,7 @@ public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppC
      * false) skips filtering. Earlier versions have no such overload, so the adapter is detached
      * during setText and then restored.
      */
-    public static void a(MaterialAutoCompleteTextView view, Object item) {
+    public static void updateText(MaterialAutoCompleteTextView view, Object item) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             view.setText(view.convertSelectionToString(item), false);
         } else {
@@ -84,7 +86,7 @@ public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppC
      */
     @Override
     public CharSequence getHint() {
-        TextInputLayout textInputLayout = this.b();
+        TextInputLayout textInputLayout = this.findTextInputLayoutAncestor();
         if (textInputLayout != null && textInputLayout.isHintEnabled()) {
             return textInputLayout.getHint();
         }
@@ -94,7 +96,7 @@ public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppC
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        TextInputLayout textInputLayout = this.b();
+        TextInputLayout textInputLayout = this.findTextInputLayoutAncestor();
         // On Meizu devices, set an empty hint when none is set.
         if (textInputLayout != null && textInputLayout.isHintEnabled() && super.getHint() == null) {
             // Lowercasing with Locale.ENGLISH keeps the comparison from depending on the device
@@ -115,11 +117,11 @@ public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppC
             int suggestionsLayoutWidth = 0;
 
             ListAdapter adapter = this.getAdapter();
-            TextInputLayout textInputLayout = this.b();
+            TextInputLayout textInputLayout = this.findTextInputLayoutAncestor();
 
-            // At most 15 items are measured, counted from the selected item in e or from 0. With
-            // 40 items and item 30 selected, end is 40 and start becomes 25, so items 25 to 39 are
-            // measured. With 10 items, items 0 to 9 are measured.
+            // At most 15 items are measured, counted from the selected item in modalListPopup or
+            // from 0. With 40 items and item 30 selected, end is 40 and start becomes 25, so items
+            // 25 to 39 are measured. With 10 items, items 0 to 9 are measured.
             int suggestionMaxItems = 15;
             if (adapter != null && textInputLayout != null) {
                 int widthMeasureSpecDropDownChild =
@@ -131,7 +133,7 @@ public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppC
                 int itemType = 0;
                 int start =
                         Math.max(
-                                0, this.e.isShowing() ? this.e.getSelectedItemPosition() : -1);
+                                0, this.modalListPopup.isShowing() ? this.modalListPopup.getSelectedItemPosition() : -1);
                 int end = Math.min(adapter.getCount(), start + suggestionMaxItems);
                 start = Math.max(0, end - suggestionMaxItems);
                 int i = start;
@@ -150,11 +152,11 @@ public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppC
                     itemView.measure(widthMeasureSpecDropDownChild, heightMeasureSpecChild);
                     suggestionsLayoutWidth = Math.max(suggestionsLayoutWidth, itemView.getMeasuredWidth());
                 }
-                Drawable popupBackground = this.e.getBackground();
+                Drawable popupBackground = this.modalListPopup.getBackground();
                 // Add the suggestions box padding to the total width.
                 if (popupBackground != null) {
-                    popupBackground.getPadding(this.g);
-                    suggestionsLayoutWidth += this.g.left + this.g.right;
+                    popupBackground.getPadding(this.tempRect);
+                    suggestionsLayoutWidth += this.tempRect.left + this.tempRect.right;
                 }
                 // Add the TextInputLayout end icon width to the suggestions.
                 suggestionsLayoutWidth += textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
@@ -171,7 +173,7 @@ public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppC
      * Walks up the parent chain and returns the nearest TextInputLayout, or null when there is
      * none.
      */
-    public final TextInputLayout b() {
+    public final TextInputLayout findTextInputLayoutAncestor() {
         ViewParent parent = this.getParent();
         while (parent != null) {
             if (parent instanceof TextInputLayout) {
@@ -185,15 +187,15 @@ public class MaterialAutoCompleteTextView extends androidx.appcompat.widget.AppC
     @Override
     public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
         super.setAdapter(adapter);
-        this.e.setAdapter(this.getAdapter());
+        this.modalListPopup.setAdapter(this.getAdapter());
     }
 
     @Override
     public void showDropDown() {
-        // f can be null when the accessibility service is unavailable. With touch exploration on,
-        // e.show() is used instead of the default drop-down.
-        if (this.f != null && this.f.isTouchExplorationEnabled()) {
-            this.e.show();
+        // accessibilityManager can be null when the accessibility service is unavailable. With
+        // touch exploration on, modalListPopup.show() is used instead of the default drop-down.
+        if (this.accessibilityManager != null && this.accessibilityManager.isTouchExplorationEnabled()) {
+            this.modalListPopup.show();
         } else {
             super.showDropDown();
         }

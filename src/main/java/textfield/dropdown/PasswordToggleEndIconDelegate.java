@@ -12,35 +12,36 @@ import com.evtavia.indian.army.photo.suit.frames.editor2021.R;
 /**
  * End icon behaviour that toggles an EditText between masked and plain password text.
  */
-public class PasswordToggleEndIconDelegate extends m {
+public class PasswordToggleEndIconDelegate extends EndIconDelegate {
 
     /**
-     * Before every text change, the checked state of c_4 is synced to the opposite of "masked".
+     * Before every text change, the checked state of endIconView is synced to the opposite of
+     * "masked".
      */
-    public final TextWatcher d_4 = new com.google.android.material.internal.TextWatcherAdapter() {
+    public final TextWatcher textWatcher = new com.google.android.material.internal.TextWatcherAdapter() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-            c_4.setChecked(
-                    !PasswordToggleEndIconDelegate.e(PasswordToggleEndIconDelegate.this));
+            endIconView.setChecked(
+                    !PasswordToggleEndIconDelegate.hasPasswordTransformation(PasswordToggleEndIconDelegate.this));
         }
     };
 
-    public final TextInputLayout.OnEditTextAttachedListener e =
+    public final TextInputLayout.OnEditTextAttachedListener onEditTextAttachedListener =
             new TextInputLayout.OnEditTextAttachedListener() {
                 @Override
                 public void onEditTextAttached(TextInputLayout layout) {
                     EditText editText = layout.getEditText();
                     layout.setEndIconVisible(true);
                     layout.setEndIconCheckable(true);
-                    c_4.setChecked(
-                            !PasswordToggleEndIconDelegate.e(PasswordToggleEndIconDelegate.this));
+                    endIconView.setChecked(
+                            !PasswordToggleEndIconDelegate.hasPasswordTransformation(PasswordToggleEndIconDelegate.this));
                     // Removing before adding keeps the watcher registered at most once when this
                     // callback runs again.
-                    editText.removeTextChangedListener(d_4);
-                    editText.addTextChangedListener(d_4);
+                    editText.removeTextChangedListener(textWatcher);
+                    editText.addTextChangedListener(textWatcher);
                 }
             };
-    public final TextInputLayout.OnEndIconChangedListener f =
+    public final TextInputLayout.OnEndIconChangedListener onEndIconChangedListener =
             new TextInputLayout.OnEndIconChangedListener() {
                 @Override
                 public void onEndIconChanged(TextInputLayout layout, int previousIcon) {
@@ -54,7 +55,7 @@ public class PasswordToggleEndIconDelegate extends m {
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        editText.removeTextChangedListener(d_4);
+                                        editText.removeTextChangedListener(textWatcher);
                                     }
                                 });
                     }
@@ -69,20 +70,20 @@ public class PasswordToggleEndIconDelegate extends m {
      * True only when there is an EditText and its transformation is a
      * PasswordTransformationMethod.
      */
-    public static boolean e(PasswordToggleEndIconDelegate passwordToggleEndIconDelegate) {
-        EditText editText = passwordToggleEndIconDelegate.a_4.getEditText();
+    public static boolean hasPasswordTransformation(PasswordToggleEndIconDelegate passwordToggleEndIconDelegate) {
+        EditText editText = passwordToggleEndIconDelegate.textInputLayout.getEditText();
         return editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod;
     }
 
     @Override
-    public void a() {
-        this.a_4.setEndIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.b, R.drawable.design_password_eye));
-        this.a_4.setEndIconContentDescription(this.a_4.getResources().getText(R.string.password_toggle_content_description));
-        this.a_4.setEndIconOnClickListener(
+    public void initialize() {
+        this.textInputLayout.setEndIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.context, R.drawable.design_password_eye));
+        this.textInputLayout.setEndIconContentDescription(this.textInputLayout.getResources().getText(R.string.password_toggle_content_description));
+        this.textInputLayout.setEndIconOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EditText editText = a_4.getEditText();
+                        EditText editText = textInputLayout.getEditText();
                         if (editText == null) {
                             return;
                         }
@@ -90,7 +91,7 @@ public class PasswordToggleEndIconDelegate extends m {
                         // here. getSelectionEnd returns -1 when there is no selection, and then
                         // nothing is restored.
                         int selection = editText.getSelectionEnd();
-                        if (PasswordToggleEndIconDelegate.e(PasswordToggleEndIconDelegate.this)) {
+                        if (PasswordToggleEndIconDelegate.hasPasswordTransformation(PasswordToggleEndIconDelegate.this)) {
                             editText.setTransformationMethod(null);
                         } else {
                             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -98,13 +99,13 @@ public class PasswordToggleEndIconDelegate extends m {
                         if (selection >= 0) {
                             editText.setSelection(selection);
                         }
-                        a_4.refreshEndIconDrawableState();
+                        textInputLayout.refreshEndIconDrawableState();
                     }
                 });
-        // Every call to a() attaches e and f again.
-        this.a_4.addOnEditTextAttachedListener(this.e);
-        this.a_4.addOnEndIconChangedListener(this.f);
-        EditText editText = this.a_4.getEditText();
+        // Every call to initialize() attaches both listeners again.
+        this.textInputLayout.addOnEditTextAttachedListener(this.onEditTextAttachedListener);
+        this.textInputLayout.addOnEndIconChangedListener(this.onEndIconChangedListener);
+        EditText editText = this.textInputLayout.getEditText();
         // Make sure the password is hidden when the feature is initialized.
         if (editText != null) {
             boolean testPasswordInputType =

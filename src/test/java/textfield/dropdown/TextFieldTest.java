@@ -64,13 +64,13 @@ public class TextFieldTest {
         activity.setContentView(layout);
         assertEquals("Rank", v.getHint().toString());
 
-        shadowOf(v.f).setTouchExplorationEnabled(true);
+        shadowOf(v.accessibilityManager).setTouchExplorationEnabled(true);
         v.showDropDown();
-        assertTrue(v.e.isShowing());
-        assertTrue(v.e.performItemClick(2));
+        assertTrue(v.modalListPopup.isShowing());
+        assertTrue(v.modalListPopup.performItemClick(2));
         assertEquals(RANKS[2], v.getText().toString());
         assertEquals(0, filtered);
-        assertFalse(v.e.isShowing());
+        assertFalse(v.modalListPopup.isShowing());
         v.setText("Maj"); // a typed text does filter
         assertEquals(1, filtered);
     }
@@ -147,7 +147,7 @@ public class TextFieldTest {
         layout.addView(edit);
         assertFalse(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
 
-        new PasswordToggleEndIconDelegate(layout).a();
+        new PasswordToggleEndIconDelegate(layout).initialize();
         CheckableImageButton icon = layout.findViewById(R.id.text_input_end_icon);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertNotNull(icon.getDrawable());

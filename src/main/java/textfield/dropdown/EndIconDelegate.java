@@ -10,21 +10,21 @@ import com.evtavia.indian.army.photo.suit.frames.editor2021.R;
  * Base of an end-icon behaviour for a TextInputLayout: keeps the layout, its context and its end
  * icon view.
  */
-public abstract class m {
+public abstract class EndIconDelegate {
 
-    public final TextInputLayout a_4;
-    public final Context b;
-    public final CheckableImageButton c_4;
+    public final TextInputLayout textInputLayout;
+    public final Context context;
+    public final CheckableImageButton endIconView;
 
-    public m(TextInputLayout textInputLayout) {
-        this.a_4 = textInputLayout;
-        this.b = textInputLayout.getContext();
+    public EndIconDelegate(TextInputLayout textInputLayout) {
+        this.textInputLayout = textInputLayout;
+        this.context = textInputLayout.getContext();
         // TextInputLayout.getEndIconView() is not public; the end icon is its child with this id.
-        this.c_4 = textInputLayout.findViewById(R.id.text_input_end_icon);
+        this.endIconView = textInputLayout.findViewById(R.id.text_input_end_icon);
     }
 
     /**
      * Sets the end icon up on the layout.
      */
-    public abstract void a();
+    public abstract void initialize();
 }
