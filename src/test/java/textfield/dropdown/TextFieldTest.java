@@ -35,7 +35,7 @@ import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J15 (MaterialAutoCompleteTextView) and J16 (PasswordToggleEndIconDelegate). */
+/** MaterialAutoCompleteTextView and PasswordToggleEndIconDelegate. */
 @RunWith(RobolectricTestRunner.class)
 public class TextFieldTest {
     static final String[] RANKS = {"Major", "Colonel", "Lieutenant General"};
@@ -58,7 +58,7 @@ public class TextFieldTest {
     }
 
     @Test
-    public void j15_hintAndPopupFillsChosenItemWithoutFiltering() {
+    public void hintAndPopupFillsChosenItemWithoutFiltering() {
         MaterialAutoCompleteTextView v = field();
         layout.setHint("Rank");
         activity.setContentView(layout);
@@ -76,7 +76,7 @@ public class TextFieldTest {
     }
 
     @Test
-    public void j15_readmeExampleFloatsHintAbovePickedTextAndOpensListOnTap() throws Exception {
+    public void readmeExampleFloatsHintAbovePickedTextAndOpensListOnTap() throws Exception {
         // The README's drop-down example, built as its inflation builds it: the child gets the
         // layout's context.
         Matcher style = Pattern.compile("style=\"(@style/[\\w.]+)\"")
@@ -113,7 +113,7 @@ public class TextFieldTest {
     }
 
     @Test
-    public void j15_atMostWidthFitsWidestSuggestionPlusEndIconButNotMoreThanSpec() {
+    public void atMostWidthFitsWidestSuggestionPlusEndIconButNotMoreThanSpec() {
         MaterialAutoCompleteTextView v = field();
         layout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
         layout.setEndIconDrawable(R.drawable.design_password_eye);
@@ -133,14 +133,14 @@ public class TextFieldTest {
     }
 
     @Test
-    public void j15_inputTypeNoneIsNotEditable() {
+    public void inputTypeNoneIsNotEditable() {
         assertNotNull(new MaterialAutoCompleteTextView(ctx, null).getKeyListener());
         assertNull(new MaterialAutoCompleteTextView(ctx, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.inputType, "none").build()).getKeyListener());
     }
 
     @Test
-    public void j16_setUpAndClicksToggleMask() {
+    public void setUpAndClicksToggleMask() {
         EditText edit = new EditText(ctx);
         edit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         edit.setText("secret");

@@ -35,7 +35,7 @@ import java.util.HashSet;
 
 import app.testing.ShadowStoreRefused;
 
-/** J13 (My Creations grid) and J14 (viewer). Image i.png is a solid COLOURS[i]. */
+/** My Creations grid and viewer. Image i.png is a solid COLOURS[i]. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationTest {
     static final Integer[] COLOURS = {Color.RED, Color.GREEN, Color.BLUE};
@@ -79,7 +79,7 @@ public class CreationTest {
     }
 
     @Test
-    public void j13_myCreationsListsOpensAndDeletes() throws Exception {
+    public void myCreationsListsOpensAndDeletes() throws Exception {
         File first = saveImages()[0];
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
         start.imgCreation(null);
@@ -106,7 +106,7 @@ public class CreationTest {
     }
 
     @Test
-    public void j13_noImagesShowsCreateThatOpensStart() {
+    public void noImagesShowsCreateThatOpensStart() {
         Creation c = Robolectric.setupActivity(Creation.class);
         View create = c.findViewById(R.id.btn_crate);
         assertEquals(View.VISIBLE, create.getVisibility());
@@ -115,7 +115,7 @@ public class CreationTest {
     }
 
     @Test
-    public void j14_viewerStepsStopsAtEndsSharesAndSetsWallpaper() throws Exception {
+    public void viewerStepsStopsAtEndsSharesAndSetsWallpaper() throws Exception {
         File[] files = saveImages();
         Creation_Show s = Robolectric.buildActivity(Creation_Show.class,
                 new Intent().putExtra("position", 1)).setup().get();
@@ -142,7 +142,7 @@ public class CreationTest {
 
     @Test
     @Config(shadows = ShadowStoreRefused.class)
-    public void j14_shareThatCannotBeStoredStaysInViewer() throws Exception {
+    public void shareThatCannotBeStoredStaysInViewer() throws Exception {
         saveImages();
         Creation_Show s = Robolectric.buildActivity(Creation_Show.class).setup().get();
         s.findViewById(R.id.bt_share).performClick();

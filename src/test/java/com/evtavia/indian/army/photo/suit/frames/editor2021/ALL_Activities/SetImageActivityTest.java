@@ -69,7 +69,7 @@ public class SetImageActivityTest {
     float[] map(StickerView s, float x, float y) { float[] p = {x, y}; s.matrix.mapPoints(p); return p; }
 
     @Test
-    public void j7EffectsAndFilterStrip() {
+    public void effectsAndFilterStrip() {
         a.findViewById(R.id.effect2).performClick();
         float[] preview = matrix(a.findViewById(R.id.effect2));
         assertArrayEquals(preview, matrix(a.bgImage), 0); assertArrayEquals(preview, matrix(a.getImage), 0);
@@ -82,7 +82,7 @@ public class SetImageActivityTest {
     }
 
     @Test
-    public void j8BuiltInAndGalleryBackground() throws Exception {
+    public void builtInAndGalleryBackground() throws Exception {
         a.imgBg(null);
         pick(R.id.bgGrid, 1);
         assertTrue(shows(a.bgImage, R.drawable.bg2));
@@ -101,7 +101,7 @@ public class SetImageActivityTest {
     }
 
     @Test
-    public void j9StickersMoveScaleRotateDelete() {
+    public void stickersMoveScaleRotateDelete() {
         a.imgStickers(null); pick(R.id.stickerGrid, 0);
         a.imgStickers(null); pick(R.id.stickerGrid, 2);
         assertFalse(a.stickersDialog.isShowing());
@@ -129,7 +129,7 @@ public class SetImageActivityTest {
     }
 
     @Test
-    public void j11LockAndUnlock() {
+    public void lockAndUnlock() {
         a.SuitLockButton(null);
         assertNotNull(a.getImage.getAnimation());
         assertTrue(shows(a.editImage, R.drawable.unlock));
@@ -142,7 +142,7 @@ public class SetImageActivityTest {
     }
 
     @Test
-    public void j12SaveThatCannotBeWrittenSaysSoAndAsksNothing() throws Exception {
+    public void saveThatCannotBeWrittenSaysSoAndAsksNothing() throws Exception {
         Environment.getExternalStorageDirectory().mkdirs();
         new File(Environment.getExternalStorageDirectory(), "Indian Army Photo Suit Frame").createNewFile();
         a.imgSave(null);
@@ -151,7 +151,7 @@ public class SetImageActivityTest {
     }
 
     @Test
-    public void j12SaveThenOpenCreations() throws Exception {
+    public void saveThenOpenCreations() throws Exception {
         a.findViewById(R.id.effect2).performClick();
         a.imgStickers(null); pick(R.id.stickerGrid, 0);
         int w = a.layoutImages.getWidth(), h = a.layoutImages.getHeight(), side = Math.min(w, h);

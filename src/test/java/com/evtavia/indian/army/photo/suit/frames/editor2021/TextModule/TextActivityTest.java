@@ -91,7 +91,7 @@ public class TextActivityTest {
 	}
 
 	@Test
-	public void j10_textStickerFromSetImageScreen() {
+	public void textStickerFromSetImageScreen() {
 		SetImageActivity home = Robolectric.buildActivity(SetImageActivity.class).setup().get();
 		button(home.getWindow().getDecorView(), "Text").performClick();
 		ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
@@ -173,7 +173,7 @@ public class TextActivityTest {
 	}
 
 	@Test
-	public void j10_onlySpacesShowsToastAndStays() {
+	public void onlySpacesShowsToastAndStays() {
 		TextActivity a = open();
 		a.editText.setText("   ");
 		a.btn_ok.performClick();
