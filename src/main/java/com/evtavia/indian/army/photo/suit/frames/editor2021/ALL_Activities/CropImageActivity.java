@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -123,7 +124,8 @@ public class CropImageActivity extends AdSupportActivity {
 
         rootLayout = findViewById(R.id.CropLayoutMain);
         bitImageView = findViewById(R.id.bitimageview);
-        cropView = new CropDrawView(getApplicationContext(), -1, -1);
+        cropView = new CropDrawView(getApplicationContext(), RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
 
         cropView.setIb(bitImageView);
         cropView.setZoom(cutImageView);
@@ -215,7 +217,7 @@ public class CropImageActivity extends AdSupportActivity {
                 this.progressDialog.show();
                 // A fully transparent crop paint keeps the outline out of the container snapshot
                 // taken here on the UI thread, since the crop view is added inside that layout.
-                CropDrawView.cropPaint.setColor(0);
+                CropDrawView.cropPaint.setColor(Color.TRANSPARENT);
                 cropView.invalidate();
                 snapshot = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
                 cropContainer.draw(new Canvas(snapshot));

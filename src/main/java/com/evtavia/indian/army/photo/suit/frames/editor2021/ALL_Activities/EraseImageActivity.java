@@ -1,5 +1,6 @@
 package com.evtavia.indian.army.photo.suit.frames.editor2021.ALL_Activities;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -74,10 +76,9 @@ public class EraseImageActivity extends AdSupportActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_erase_image);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN,
-        // so the full display size measured below is the drawing area.
-        setRequestedOrientation(1);
-        getWindow().addFlags(1024);
+        // Portrait and full screen, so the full display size measured below is the drawing area.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         loadBannerAd();
 
@@ -404,13 +405,13 @@ public class EraseImageActivity extends AdSupportActivity {
     public void redrawStrokes() {
         // This rebuilds the display from the permanent strokes plus every undoable stroke in
         // order. Any in-progress path not yet in undoPaths disappears from the display.
-        displayCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        displayCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         displayCanvas.drawBitmap(workingBitmap, 0.0f, 0.0f, null);
 
         for (int i = 0; i < undoPaths.size(); i++) {
             int strokeWidth = (int) undoStrokeWidths.get(i);
             Paint eraserPaint = new Paint();
-            eraserPaint.setColor(0);
+            eraserPaint.setColor(Color.TRANSPARENT);
             eraserPaint.setStyle(Paint.Style.STROKE);
             eraserPaint.setAntiAlias(true);
             eraserPaint.setStrokeJoin(Paint.Join.ROUND);

@@ -239,8 +239,9 @@ public class SetImageActivity extends AdSupportActivity {
         stickerView.setTag(stickerInfo);
         stickerView.setOperationListener(new SetImageCallbackHandler(this, stickerView));
 
-        // -1 is MATCH_PARENT on both axes, so each sticker view covers the whole layout.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // Each sticker view covers the whole layout.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutImages.addView(stickerView, layoutParams);
         views.add(stickerView);
         // The previous sticker leaves edit mode before the new one becomes current, so only one
@@ -403,9 +404,9 @@ public class SetImageActivity extends AdSupportActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Any successful result whose Intent has a Uri becomes the background and
-        // closes bgDialog, which is only assigned in imgBg.
-        if (resultCode == -1) {
+        // Any successful result whose Intent has a Uri becomes the background and closes bgDialog,
+        // which is only assigned in imgBg.
+        if (resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
             if (selectedImage != null) {
                 bgImage.setImageURI(selectedImage);
@@ -420,7 +421,7 @@ public class SetImageActivity extends AdSupportActivity {
 
 
             } else {
-                Toast.makeText(this, " ", 0).show();
+                Toast.makeText(this, " ", Toast.LENGTH_SHORT).show();
             }
         }
     }
