@@ -94,12 +94,11 @@ public class CropImageActivity extends AdSupportActivity {
         imageWidth = image.getWidth();
         imageHeight = image.getHeight();
         if (image.getWidth() > screenWidth) {
-            int width = screenWidth;
             // Height is scaled to keep the aspect ratio. For example, a 1600 x 1200 image on a
             // 1080-wide screen gets a 1080 x 810 container.
-            imageWidth = width;
-            imageHeight = (width * image.getHeight()) / image.getWidth();
-            cropContainer.setLayoutParams(new LinearLayout.LayoutParams(width, imageHeight));
+            imageWidth = screenWidth;
+            imageHeight = (screenWidth * image.getHeight()) / image.getWidth();
+            cropContainer.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, imageHeight));
             return;
         }
         cropContainer.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
@@ -194,7 +193,6 @@ public class CropImageActivity extends AdSupportActivity {
             super.handleMessage(message);
             // Message code 3 starts a new instance of this activity and closes the current one.
             if (message.what == 3) {
-                Bitmap bitmap = (Bitmap) message.obj;
                 startActivity(new Intent(getApplicationContext(), CropImageActivity.class));
                 finish();
             }
@@ -227,11 +225,9 @@ public class CropImageActivity extends AdSupportActivity {
             @Override
             public Void doInBackground(Void... voidArr) {
 
-                Bitmap bitmap = snapshot;
-
                 // The result has the same size and config as the snapshot, so path and bound
                 // coordinates line up with it.
-                croppedResult = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+                croppedResult = Bitmap.createBitmap(snapshot.getWidth(), snapshot.getHeight(), snapshot.getConfig());
 
                 Canvas canvas = new Canvas(croppedResult);
                 Paint paint = new Paint();
@@ -247,7 +243,7 @@ public class CropImageActivity extends AdSupportActivity {
 
                 // Keep only the image pixels inside the drawn paths
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+                canvas.drawBitmap(snapshot, 0.0f, 0.0f, paint);
                 cropMatrix.postScale(1.0f, 1.0f);
 
                 // Clamp the crop bounds to the bitmap
@@ -277,11 +273,9 @@ public class CropImageActivity extends AdSupportActivity {
                     // The crop rectangle is right-left by bottom-top in snapshot pixels. For
                     // example, left 10, right 110, top 20 and bottom 220 give a 100 x 200 bitmap.
                     // cropMatrix only holds a 1.0 scale, so the region is copied without resizing.
-                    Bitmap createBitmap = croppedResult = Bitmap.createBitmap(croppedResult, CropState.left, CropState.top, CropState.right - CropState.left, CropState.bottom - CropState.top, cropMatrix, true);
+                    croppedResult = Bitmap.createBitmap(croppedResult, CropState.left, CropState.top, CropState.right - CropState.left, CropState.bottom - CropState.top, cropMatrix, true);
 
-                    int unused = CropState.right;
-
-                    CropState.croppedBitmap = createBitmap;
+                    CropState.croppedBitmap = croppedResult;
                     rootLayout.removeView(cropView);
                     image = CropState.croppedBitmap;
 

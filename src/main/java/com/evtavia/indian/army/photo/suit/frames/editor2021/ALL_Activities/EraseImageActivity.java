@@ -240,8 +240,7 @@ public class EraseImageActivity extends AdSupportActivity {
             brushOffset = i;
             // Shift the cursor by the change in offset
             float f = ((float) i) - brushView.offset;
-            BrushImageView brushImageView = brushView;
-            brushImageView.touchY += f;
+            brushView.touchY += f;
             brushView.offset = (float) i;
             brushView.invalidate();
         }
@@ -308,9 +307,6 @@ public class EraseImageActivity extends AdSupportActivity {
                     touchX = event.getX();
                     touchY = event.getY();
                     updateBrushCursor(touchX, touchY);
-                    Bitmap bitmap = displayBitmap;
-                    float xToErase = touchX;
-                    float yToErase = touchY;
                     // The count stops at samplesPerStroke, and reaching it locks the gesture into
                     // erasing.
                     if (strokeSampleCount < samplesPerStroke) {
@@ -320,15 +316,15 @@ public class EraseImageActivity extends AdSupportActivity {
                         }
                     }
                     float imageZoom = drawingImageView.getCurrentZoom();
-                    float translatedY = yToErase - ((float) brushOffset);
+                    float translatedY = touchY - ((float) brushOffset);
                     PointF transForm = drawingImageView.getTransForm();
 
-                    int x = (int) ((xToErase - transForm.x) / imageZoom);
+                    int x = (int) ((touchX - transForm.x) / imageZoom);
                     int y = (int) ((translatedY - transForm.y) / imageZoom);
 
                     // A stroke is kept for undo only if at least one move sample lands strictly
                     // inside the bitmap. The down point alone does not count.
-                    if (!strokeInBounds && x > 0 && x < bitmap.getWidth() && y > 0 && y < bitmap.getHeight()) {
+                    if (!strokeInBounds && x > 0 && x < displayBitmap.getWidth() && y > 0 && y < displayBitmap.getHeight()) {
                         strokeInBounds = true;
                     }
 

@@ -416,8 +416,7 @@ public class SetImageActivity extends AdSupportActivity {
 
             if (data != null) {
 
-                Bitmap result = TextActivity.resultBitmap;
-                addSticker(result);
+                addSticker(TextActivity.resultBitmap);
 
 
             } else {

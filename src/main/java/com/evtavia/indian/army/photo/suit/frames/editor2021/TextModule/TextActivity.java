@@ -155,8 +155,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 		lay_txtcolor.setOnClickListener(this);
 
 		seekBar.setOnSeekBarChangeListener(this);
-		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(editText, 0);
+		inputMethodManager.showSoftInput(editText, 0);
 		fontAdapter = new FontGridAdapter(this,
 				getResources().getStringArray(R.array.fonts_array));
 		fontGrid = (GridView) findViewById(R.id.font_gridview);
@@ -196,7 +195,6 @@ public class TextActivity extends Activity implements View.OnClickListener,
 					}
 
 					if (!bg_drawable_name.equals("0")) {
-						ImageView imageView = lay_back_txt;
 						int drawableId = getResources().getIdentifier(
 								bg_drawable_name, "drawable", getPackageName());
 						int widthOut = editText.getWidth();
@@ -215,7 +213,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 								Bitmap.Config.ARGB_8888);
 						Canvas canvas = new Canvas(bitmap);
 						canvas.drawRect(rect, paint);
-						imageView.setImageBitmap(bitmap);
+						lay_back_txt.setImageBitmap(bitmap);
 						lay_back_txt.setVisibility(View.VISIBLE);
 						lay_back_txt.postInvalidate();
 						lay_back_txt.requestLayout();
@@ -360,9 +358,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 						// The drawing cache is enabled only long enough to copy the current
 						// rendering of lay_image_Get.
 						layout.setDrawingCacheEnabled(true);
-						Bitmap bitmap = Bitmap
-								.createBitmap(layout.getDrawingCache());
-						resultBitmap = bitmap;
+						resultBitmap = Bitmap.createBitmap(layout.getDrawingCache());
 						layout.setDrawingCacheEnabled(false);
 						Intent intent = new Intent();
 						intent.putExtra("MESSAGE", "massage");
