@@ -34,7 +34,7 @@ public class AdSupportActivity extends androidx.appcompat.app.AppCompatActivity 
      */
     public void loadBannerAd() {
         // Find the banner ad view
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         if (adView != null) {
             // Settings of banner ad request
             e_2.a adTargetingOptionsBuilder = new e_2.a();

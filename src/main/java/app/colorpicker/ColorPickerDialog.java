@@ -52,16 +52,16 @@ public class ColorPickerDialog {
 
         View v = LayoutInflater.from(context).inflate(R.layout.ambilwarna_dialog, null);
         hueView = v.findViewById(R.id.ambilwarna_viewHue);
-        satBriSquare = (AmbilWarnaSquare) v.findViewById(R.id.ambilwarna_viewSatBri);
-        cursor = (ImageView) v.findViewById(R.id.ambilwarna_cursor);
+        satBriSquare = v.findViewById(R.id.ambilwarna_viewSatBri);
+        cursor = v.findViewById(R.id.ambilwarna_cursor);
         oldColor = v.findViewById(R.id.ambilwarna_oldColor);
         newColor = v.findViewById(R.id.ambilwarna_newColor);
-        target = (ImageView) v.findViewById(R.id.ambilwarna_target);
-        viewContainer = (ViewGroup) v.findViewById(R.id.ambilwarna_viewContainer);
+        target = v.findViewById(R.id.ambilwarna_target);
+        viewContainer = v.findViewById(R.id.ambilwarna_viewContainer);
 
         overlay = v.findViewById(R.id.ambilwarna_overlay);
-        alphaCursor = (ImageView) v.findViewById(R.id.ambilwarna_alphaCursor);
-        alphaCheckered = (ImageView) v.findViewById(R.id.ambilwarna_alphaCheckered);
+        alphaCursor = v.findViewById(R.id.ambilwarna_alphaCursor);
+        alphaCheckered = v.findViewById(R.id.ambilwarna_alphaCheckered);
         alphaCheckered.setVisibility(View.GONE);
         alphaCursor.setVisibility(View.GONE);
         overlay.setVisibility(View.GONE);

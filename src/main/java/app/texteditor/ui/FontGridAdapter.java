@@ -54,8 +54,8 @@ public class FontGridAdapter extends BaseAdapter {
             grid = inflater.inflate(R.layout.libtext_grid_assets, null);
 
             holder = new FontViewHolder();
-            holder.label = (TextView) grid.findViewById(R.id.grid_text);
-            holder.layout = (RelativeLayout) grid.findViewById(R.id.layItem);
+            holder.label = grid.findViewById(R.id.grid_text);
+            holder.layout = grid.findViewById(R.id.layItem);
 
             grid.setTag(holder);
         } else {

@@ -88,7 +88,7 @@ public class Activity_Splash extends Activity {
 
 
 
-        logoImage=(ImageView)findViewById(R.id.txtlogo);
+        logoImage=findViewById(R.id.txtlogo);
         // The logo scales with the screen: 220/1080 of its width and 30/1920 of its height. For
         // example, 1080x1920 gives 220x30 px, and 720x1280 gives 146x20 px.
         logoImage.setLayoutParams(new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*220/1080,

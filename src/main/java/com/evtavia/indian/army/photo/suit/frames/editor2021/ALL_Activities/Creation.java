@@ -49,7 +49,7 @@ public class Creation extends AdSupportActivity {
 
 		loadBannerAd();
 
-		GridView mGrid = (GridView) findViewById(R.id.GridView);
+		GridView mGrid = findViewById(R.id.GridView);
 		adapter = new GridAdapter();
 
 		// Paths are collected once, in listFiles order. Creation_Show builds its list the same
@@ -111,8 +111,8 @@ public class Creation extends AdSupportActivity {
 			if (convertView == null) {
 				viewHolder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.grid_item, null);
-				viewHolder.photoView = (ImageView) convertView.findViewById(R.id.img_grid);
-				viewHolder.deleteButton = (Button) convertView.findViewById(R.id.itemCheckBox);
+				viewHolder.photoView = convertView.findViewById(R.id.img_grid);
+				viewHolder.deleteButton = convertView.findViewById(R.id.itemCheckBox);
 				convertView.setTag(viewHolder);
 			} else
 				viewHolder = (ViewHolder) convertView.getTag();

@@ -54,11 +54,11 @@ public class Creation_Show extends AdSupportActivity{
         intent = getIntent();
         // Falls back to index 0 when the extra is missing.
         currentIndex = intent.getIntExtra("position", 0);
-        showImage = (ImageView) findViewById(R.id.img_show);
+        showImage = findViewById(R.id.img_show);
         Bitmap bitmap = BitmapFactory.decodeFile(photoPaths.get(currentIndex));
         showImage.setImageBitmap(bitmap);
 
-        shareButton=(Button)findViewById(R.id.bt_share);
+        shareButton=findViewById(R.id.bt_share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,7 +79,7 @@ public class Creation_Show extends AdSupportActivity{
             }
         });
 
-        setButton=(Button)findViewById(R.id.bt_set);
+        setButton=findViewById(R.id.bt_set);
 
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class Creation_Show extends AdSupportActivity{
             }
         });
 
-        nextButton=(Button)findViewById(R.id.bt_next);
+        nextButton=findViewById(R.id.bt_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v){
@@ -113,7 +113,7 @@ public class Creation_Show extends AdSupportActivity{
 
             }
         });
-        previousButton=(Button)findViewById(R.id.bt_previous);
+        previousButton=findViewById(R.id.bt_previous);
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v){

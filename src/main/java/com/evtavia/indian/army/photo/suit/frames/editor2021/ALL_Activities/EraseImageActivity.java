@@ -87,15 +87,15 @@ public class EraseImageActivity extends AdSupportActivity {
         screenSize = new Point();
         defaultDisplay.getSize(screenSize);
 
-        this.drawingImageView = (TouchImageView) findViewById(R.id.drawingImageView);
-        this.brushView = (BrushImageView) findViewById(R.id.brushContainingView);
-        this.topBar = (LinearLayout) findViewById(R.id.ll_top_bar);
-        this.imageContainer = (RelativeLayout) findViewById(R.id.rl_image_view_container);
-        this.undoButton = (ImageView) findViewById(R.id.iv_undo);
-        this.redoButton = (ImageView) findViewById(R.id.iv_redo);
-        this.doneButton = (ImageView) findViewById(R.id.iv_done);
-        this.offsetSeekBar = (SeekBar) findViewById(R.id.sb_offset);
-        this.widthSeekBar = (SeekBar) findViewById(R.id.sb_width);
+        this.drawingImageView = findViewById(R.id.drawingImageView);
+        this.brushView = findViewById(R.id.brushContainingView);
+        this.topBar = findViewById(R.id.ll_top_bar);
+        this.imageContainer = findViewById(R.id.rl_image_view_container);
+        this.undoButton = findViewById(R.id.iv_undo);
+        this.redoButton = findViewById(R.id.iv_redo);
+        this.doneButton = findViewById(R.id.iv_done);
+        this.offsetSeekBar = findViewById(R.id.sb_offset);
+        this.widthSeekBar = findViewById(R.id.sb_width);
 
         // The image area gets whatever height the top bar leaves. This assumes the bar's layout
         // height is a fixed pixel value and not MATCH_PARENT or WRAP_CONTENT.

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -85,11 +84,11 @@ public class SetImageActivity extends AdSupportActivity {
         loadBannerAd();
 
         getImage = findViewById(R.id.imgGet);
-        bgImage = (ImageView) findViewById(R.id.imgBg);
+        bgImage = findViewById(R.id.imgBg);
 
         effectsScroll = findViewById(R.id.effects_scroll);
         layoutImages = findViewById(R.id.layoutImages);
-        editImage = (ImageView) findViewById(R.id.imgEdit);
+        editImage = findViewById(R.id.imgEdit);
 
         // Reads the static MainActivity.layoutBitmap once, at creation. A later change to that
         // field is not picked up here.
@@ -97,29 +96,29 @@ public class SetImageActivity extends AdSupportActivity {
 
         // Button effectN+1 is previewed with applyEffectN, e.g. effect1 shows applyEffect0. Its
         // tag must be that same index ("0") so effectClick applies the matching effect.
-        EffectUtils.applyEffect0((ImageButton) findViewById(R.id.effect1));
-        EffectUtils.applyEffect1((ImageButton) findViewById(R.id.effect2));
-        EffectUtils.applyEffect2((ImageButton) findViewById(R.id.effect3));
-        EffectUtils.applyEffect3((ImageButton) findViewById(R.id.effect4));
-        EffectUtils.applyEffect4((ImageButton) findViewById(R.id.effect5));
-        EffectUtils.applyEffect5((ImageButton) findViewById(R.id.effect6));
-        EffectUtils.applyEffect6((ImageButton) findViewById(R.id.effect7));
-        EffectUtils.applyEffect7((ImageButton) findViewById(R.id.effect8));
-        EffectUtils.applyEffect8((ImageButton) findViewById(R.id.effect9));
-        EffectUtils.applyEffect9((ImageButton) findViewById(R.id.effect10));
-        EffectUtils.applyEffect10((ImageButton) findViewById(R.id.effect11));
-        EffectUtils.applyEffect11((ImageButton) findViewById(R.id.effect12));
-        EffectUtils.applyEffect12((ImageButton) findViewById(R.id.effect13));
-        EffectUtils.applyEffect13((ImageButton) findViewById(R.id.effect14));
-        EffectUtils.applyEffect14((ImageButton) findViewById(R.id.effect15));
-        EffectUtils.applyEffect15((ImageButton) findViewById(R.id.effect16));
-        EffectUtils.applyEffect16((ImageButton) findViewById(R.id.effect17));
-        EffectUtils.applyEffect17((ImageButton) findViewById(R.id.effect18));
-        EffectUtils.applyEffect18((ImageButton) findViewById(R.id.effect19));
-        EffectUtils.applyEffect19((ImageButton) findViewById(R.id.effect20));
-        EffectUtils.applyEffect20((ImageButton) findViewById(R.id.effect21));
-        EffectUtils.applyEffect21((ImageButton) findViewById(R.id.effect22));
-        EffectUtils.applyEffect22((ImageButton) findViewById(R.id.effect23));
+        EffectUtils.applyEffect0(findViewById(R.id.effect1));
+        EffectUtils.applyEffect1(findViewById(R.id.effect2));
+        EffectUtils.applyEffect2(findViewById(R.id.effect3));
+        EffectUtils.applyEffect3(findViewById(R.id.effect4));
+        EffectUtils.applyEffect4(findViewById(R.id.effect5));
+        EffectUtils.applyEffect5(findViewById(R.id.effect6));
+        EffectUtils.applyEffect6(findViewById(R.id.effect7));
+        EffectUtils.applyEffect7(findViewById(R.id.effect8));
+        EffectUtils.applyEffect8(findViewById(R.id.effect9));
+        EffectUtils.applyEffect9(findViewById(R.id.effect10));
+        EffectUtils.applyEffect10(findViewById(R.id.effect11));
+        EffectUtils.applyEffect11(findViewById(R.id.effect12));
+        EffectUtils.applyEffect12(findViewById(R.id.effect13));
+        EffectUtils.applyEffect13(findViewById(R.id.effect14));
+        EffectUtils.applyEffect14(findViewById(R.id.effect15));
+        EffectUtils.applyEffect15(findViewById(R.id.effect16));
+        EffectUtils.applyEffect16(findViewById(R.id.effect17));
+        EffectUtils.applyEffect17(findViewById(R.id.effect18));
+        EffectUtils.applyEffect18(findViewById(R.id.effect19));
+        EffectUtils.applyEffect19(findViewById(R.id.effect20));
+        EffectUtils.applyEffect20(findViewById(R.id.effect21));
+        EffectUtils.applyEffect21(findViewById(R.id.effect22));
+        EffectUtils.applyEffect22(findViewById(R.id.effect23));
 
         // Touching the layout takes edit mode off the current sticker. Returning false leaves the
         // event unconsumed.

@@ -105,27 +105,27 @@ public class TextActivity extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_text);
 
-		hint_txt = ((TextView) findViewById(R.id.hint_txt));
+		hint_txt = findViewById(R.id.hint_txt);
 
 		typeface = Typeface.createFromAsset(getAssets(), "Aspergit.otf");
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		fontGrid = (GridView) findViewById(R.id.font_gridview);
-		editText = (AutoFitEditText) findViewById(R.id.auto_fit_edit_text);
-		lay_back_txt = (ImageView) findViewById(R.id.lay_back_txt);
-		btn_ok = (ImageButton) findViewById(R.id.btn_ok);
-		lay_below = (RelativeLayout) findViewById(R.id.lay_below);
-		laykeyboard = (RelativeLayout) findViewById(R.id.laykeyboard);
-		lay_txtfont = (RelativeLayout) findViewById(R.id.lay_txtfont);
-		lay_txtcolor = (RelativeLayout) findViewById(R.id.lay_txtcolor);
-		font_grid_relative = (RelativeLayout) findViewById(R.id.font_grid_rel);
-		color_rel = (RelativeLayout) findViewById(R.id.color_rel);
-		ic_kb = (ImageView) findViewById(R.id.ic_kb);
+		fontGrid = findViewById(R.id.font_gridview);
+		editText = findViewById(R.id.auto_fit_edit_text);
+		lay_back_txt = findViewById(R.id.lay_back_txt);
+		btn_ok = findViewById(R.id.btn_ok);
+		lay_below = findViewById(R.id.lay_below);
+		laykeyboard = findViewById(R.id.laykeyboard);
+		lay_txtfont = findViewById(R.id.lay_txtfont);
+		lay_txtcolor = findViewById(R.id.lay_txtcolor);
+		font_grid_relative = findViewById(R.id.font_grid_rel);
+		color_rel = findViewById(R.id.color_rel);
+		ic_kb = findViewById(R.id.ic_kb);
 		// The font tab is the panel restored when the keyboard closes, until another tab is
 		// chosen.
 		selectedTabView = lay_txtfont;
 		ic_kb.setOnClickListener(this);
 
-		seekBar = (SeekBar) findViewById(R.id.seekBar1);
+		seekBar = findViewById(R.id.seekBar1);
 		seekBar.setProgress(progress);
 
 
@@ -158,7 +158,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 		inputMethodManager.showSoftInput(editText, 0);
 		fontAdapter = new FontGridAdapter(this,
 				getResources().getStringArray(R.array.fonts_array));
-		fontGrid = (GridView) findViewById(R.id.font_gridview);
+		fontGrid = findViewById(R.id.font_gridview);
 		fontGrid.setAdapter(fontAdapter);
 		fontGrid.setOnItemClickListener(new FontItemClickListener(this));
 
@@ -354,7 +354,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 					if (editText.getText().toString().trim().length() > 0) {
 						inputMethodManager.hideSoftInputFromWindow(
 								v.getApplicationWindowToken(), 0);
-						RelativeLayout layout = (RelativeLayout) findViewById(R.id.lay_image_Get);
+						RelativeLayout layout = findViewById(R.id.lay_image_Get);
 						// The drawing cache is enabled only long enough to copy the current
 						// rendering of lay_image_Get.
 						layout.setDrawingCacheEnabled(true);
