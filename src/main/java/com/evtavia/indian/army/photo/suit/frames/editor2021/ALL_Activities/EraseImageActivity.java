@@ -127,20 +127,20 @@ public class EraseImageActivity extends AdSupportActivity {
         }
         this.displayCanvas = null;
 
-        float originalWidth  = (float) EraseImageActivity.originalBitmap.getWidth();
-        float originalHeight = (float) EraseImageActivity.originalBitmap.getHeight();
+        float originalWidth  = EraseImageActivity.originalBitmap.getWidth();
+        float originalHeight = EraseImageActivity.originalBitmap.getHeight();
         float newWidth;
         float newHeight;
 
         // A landscape image is fitted to the screen width and anything else to the container
         // height. For example, 2000x1000 on a 1080-wide screen becomes 1080x540.
         if (originalWidth > originalHeight) {
-            newWidth  = (float) this.screenWidth;
-            newHeight = (((float) this.screenWidth) * originalHeight) / originalWidth;
+            newWidth  = this.screenWidth;
+            newHeight = (this.screenWidth * originalHeight) / originalWidth;
         }
         else {
-            newHeight = (float) this.imageHeight;
-            newWidth  = (((float) this.imageHeight) * originalWidth) / originalHeight;
+            newHeight = this.imageHeight;
+            newWidth  = (this.imageHeight * originalWidth) / originalHeight;
         }
         // The image is never upscaled. If the fitted size is larger than the source in either
         // dimension, the source is used as is. For example, 800x600 fitted to 1080 wide keeps
@@ -220,7 +220,7 @@ public class EraseImageActivity extends AdSupportActivity {
     public class WidthChangeListener implements OnSeekBarChangeListener {
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-            brushSize = ((float) i) + 20.0f;
+            brushSize = i + 20.0f;
             brushView.radius = brushSize / 2.0f;
             brushView.invalidate();
         }
@@ -239,9 +239,9 @@ public class EraseImageActivity extends AdSupportActivity {
         public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
             brushOffset = i;
             // Shift the cursor by the change in offset
-            float f = ((float) i) - brushView.offset;
+            float f = i - brushView.offset;
             brushView.touchY += f;
-            brushView.offset = (float) i;
+            brushView.offset = i;
             brushView.invalidate();
         }
 
@@ -281,7 +281,7 @@ public class EraseImageActivity extends AdSupportActivity {
                 float drawingImageZoom = drawingImageView.getCurrentZoom();
                 // The erase point sits brushOffset pixels above the finger, so the finger does not
                 // cover what is being erased.
-                float translatedY = touchY - ((float) brushOffset);
+                float translatedY = touchY - brushOffset;
 
                 // Starting a new stroke discards the redo history.
                 if (redoPaths.size() > 0) {
@@ -293,8 +293,8 @@ public class EraseImageActivity extends AdSupportActivity {
                 PointF impliedTranslation = drawingImageView.getTransForm();
 
                 // Map the touch point into image coordinates
-                double touchRelativeToStartingImageX = (double) ((touchX - impliedTranslation.x) / drawingImageZoom);
-                double touchRelativeToStartingImageY = (double) ((translatedY - impliedTranslation.y) / drawingImageZoom);
+                double touchRelativeToStartingImageX = (touchX - impliedTranslation.x) / drawingImageZoom;
+                double touchRelativeToStartingImageY = (translatedY - impliedTranslation.y) / drawingImageZoom;
 
                 currentPath.moveTo((int) ((float) touchRelativeToStartingImageX), (int) ((float) (touchRelativeToStartingImageY)));
                 // The width is set in bitmap pixels, so the on-screen width matches the cursor. A
@@ -316,7 +316,7 @@ public class EraseImageActivity extends AdSupportActivity {
                         }
                     }
                     float imageZoom = drawingImageView.getCurrentZoom();
-                    float translatedY = touchY - ((float) brushOffset);
+                    float translatedY = touchY - brushOffset;
                     PointF transForm = drawingImageView.getTransForm();
 
                     int x = (int) ((touchX - transForm.x) / imageZoom);
@@ -334,7 +334,7 @@ public class EraseImageActivity extends AdSupportActivity {
                     // Because of that, drawing the whole path again on every move gives the same
                     // result as drawing it once.
                     Paint eraserPaint = new Paint();
-                    eraserPaint.setStrokeWidth((float) strokeWidth);
+                    eraserPaint.setStrokeWidth(strokeWidth);
                     eraserPaint.setColor(Color.TRANSPARENT);
                     eraserPaint.setStyle(Paint.Style.STROKE);
                     eraserPaint.setAntiAlias(true);
@@ -357,7 +357,7 @@ public class EraseImageActivity extends AdSupportActivity {
                         Canvas canvas = new Canvas(workingBitmap);
                         // This loop runs only once, for index 0, the oldest stroke.
                         for (int i = 0; i < 1; i++) {
-                            int currentWidth = (int) undoStrokeWidths.get(i).intValue();
+                            int currentWidth = undoStrokeWidths.get(i);
                             Paint uneraserPaint = new Paint();
                             uneraserPaint.setColor(Color.TRANSPARENT);
                             uneraserPaint.setStyle(Paint.Style.STROKE);
@@ -365,7 +365,7 @@ public class EraseImageActivity extends AdSupportActivity {
                             uneraserPaint.setStrokeJoin(Paint.Join.ROUND);
                             uneraserPaint.setStrokeCap(Paint.Cap.ROUND);
                             uneraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-                            uneraserPaint.setStrokeWidth((float) currentWidth);
+                            uneraserPaint.setStrokeWidth(currentWidth);
                             canvas.drawPath(undoPaths.get(i), uneraserPaint);
                         }
                         undoPaths.remove(0);
@@ -405,7 +405,7 @@ public class EraseImageActivity extends AdSupportActivity {
         displayCanvas.drawBitmap(workingBitmap, 0.0f, 0.0f, null);
 
         for (int i = 0; i < undoPaths.size(); i++) {
-            int strokeWidth = (int) undoStrokeWidths.get(i);
+            int strokeWidth = undoStrokeWidths.get(i);
             Paint eraserPaint = new Paint();
             eraserPaint.setColor(Color.TRANSPARENT);
             eraserPaint.setStyle(Paint.Style.STROKE);
@@ -413,7 +413,7 @@ public class EraseImageActivity extends AdSupportActivity {
             eraserPaint.setStrokeJoin(Paint.Join.ROUND);
             eraserPaint.setStrokeCap(Paint.Cap.ROUND);
             eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-            eraserPaint.setStrokeWidth((float) strokeWidth);
+            eraserPaint.setStrokeWidth(strokeWidth);
             displayCanvas.drawPath(undoPaths.get(i), eraserPaint);
         }
         drawingImageView.invalidate();
@@ -424,7 +424,7 @@ public class EraseImageActivity extends AdSupportActivity {
      * cursor can be drawn where erasing happens.
      */
     public void updateBrushCursor(float touchX, float touchY) {
-        brushView.offset = (float) brushOffset;
+        brushView.offset = brushOffset;
         brushView.touchX = touchX;
         brushView.touchY = touchY;
         brushView.radius = brushSize / 2.0f;

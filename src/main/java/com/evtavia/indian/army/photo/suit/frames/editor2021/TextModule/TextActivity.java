@@ -400,7 +400,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 		int id = seekBar2.getId();
 		if (id == R.id.seekBar1) {
 			editText.setAlpha((float) seekBar2.getProgress()
-					/ (float) seekBar2.getMax());
+					/ seekBar2.getMax());
 		}
 	}
 
