@@ -16,13 +16,13 @@ public class EraseRedoListener implements View.OnClickListener {
     public void onClick(View view) {
         // Mirror of undo: the last redo path and its width move back together, and redo is
         // disabled when the last one goes.
-        int undoSize = activity.redoPaths.size();
-        if (undoSize != 0) {
-            if (undoSize == 1) {
+        int redoSize = activity.redoPaths.size();
+        if (redoSize != 0) {
+            if (redoSize == 1) {
                 activity.redoButton.setEnabled(false);
             }
-            activity.undoPaths.add(activity.redoPaths.remove(undoSize - 1));
-            activity.undoStrokeWidths.add(activity.redoStrokeWidths.remove(undoSize - 1));
+            activity.undoPaths.add(activity.redoPaths.remove(redoSize - 1));
+            activity.undoStrokeWidths.add(activity.redoStrokeWidths.remove(redoSize - 1));
             if (!activity.undoButton.isEnabled()) {
                 activity.undoButton.setEnabled(true);
             }

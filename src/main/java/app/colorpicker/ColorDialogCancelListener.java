@@ -15,7 +15,7 @@ public class ColorDialogCancelListener implements DialogInterface.OnCancelListen
 
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
 
         ColorPickerDialog.ColorPickerListener listener = picker.listener;
 

@@ -15,7 +15,7 @@ public class ColorDialogPositiveListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
 
         ColorPickerDialog.ColorPickerListener listener = picker.listener;
 

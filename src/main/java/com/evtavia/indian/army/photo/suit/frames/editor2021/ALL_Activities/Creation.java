@@ -49,7 +49,7 @@ public class Creation extends AdSupportActivity {
 
 		loadBannerAd();
 
-		GridView mGrid = findViewById(R.id.GridView);
+		GridView grid = findViewById(R.id.GridView);
 		adapter = new GridAdapter();
 
 		// Paths are collected once, in listFiles order. Creation_Show builds its list the same
@@ -75,7 +75,7 @@ public class Creation extends AdSupportActivity {
 				}
 			});
 		} else {
-			mGrid.setAdapter(adapter);
+			grid.setAdapter(adapter);
 		}
 	}
 	/**

@@ -223,7 +223,7 @@ public class CropImageActivity extends AdSupportActivity {
             }
 
             @Override
-            public Void doInBackground(Void... voidArr) {
+            public Void doInBackground(Void... params) {
 
                 // The result has the same size and config as the snapshot, so path and bound
                 // coordinates line up with it.
@@ -264,8 +264,8 @@ public class CropImageActivity extends AdSupportActivity {
 
             @Override
             @SuppressLint({"WrongConstant"})
-            public void onPostExecute(Void voidR) {
-                super.onPostExecute(voidR);
+            public void onPostExecute(Void result) {
+                super.onPostExecute(result);
 
                 // A crop must be more than 5 pixels wide and have some height. Otherwise the user
                 // gets a toast and a fresh crop view replaces the old one.

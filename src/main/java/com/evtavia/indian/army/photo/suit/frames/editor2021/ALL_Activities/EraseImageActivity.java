@@ -219,8 +219,8 @@ public class EraseImageActivity extends AdSupportActivity {
 
     public class WidthChangeListener implements OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-            brushSize = i + 20.0f;
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            brushSize = progress + 20.0f;
             brushView.radius = brushSize / 2.0f;
             brushView.invalidate();
         }
@@ -236,12 +236,12 @@ public class EraseImageActivity extends AdSupportActivity {
 
     public class OffsetChangeListener implements OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-            brushOffset = i;
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            brushOffset = progress;
             // Shift the cursor by the change in offset
-            float f = i - brushView.offset;
-            brushView.touchY += f;
-            brushView.offset = i;
+            float change = progress - brushView.offset;
+            brushView.touchY += change;
+            brushView.offset = progress;
             brushView.invalidate();
         }
 

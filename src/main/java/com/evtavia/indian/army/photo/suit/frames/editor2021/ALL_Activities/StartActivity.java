@@ -78,7 +78,7 @@ public class StartActivity extends AdSupportActivity {
 
 
         // Holds the device's API level.
-        int targetSDK = Build.VERSION.SDK_INT;
+        int deviceSdk = Build.VERSION.SDK_INT;
         List<String> listPermissionsNeeded = new ArrayList<>();
         List<String> listMessagesPermissionsNeeded = new ArrayList<>();
 
@@ -99,14 +99,14 @@ public class StartActivity extends AdSupportActivity {
             if (listMessagesPermissionsNeeded.size() > 0) {
                 for (int i = 0; i < 1; i++) {
 
-                    if (targetSDK >= Build.VERSION_CODES.M) {
+                    if (deviceSdk >= Build.VERSION_CODES.M) {
                         requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
                     }
                 }
             } else {
                 Log.e("outsiceforloop0", "forloop");
 
-                if (targetSDK >= Build.VERSION_CODES.M) {
+                if (deviceSdk >= Build.VERSION_CODES.M) {
                     requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
                 }
             }

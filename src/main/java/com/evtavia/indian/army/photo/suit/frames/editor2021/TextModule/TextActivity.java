@@ -139,9 +139,9 @@ public class TextActivity extends Activity implements View.OnClickListener,
 
 		colorAdapter = new ColorAdapter(this, item);
 		RecyclerView colorRecylerView = findViewById(R.id.color_recylr);
-		LinearLayoutManager layoutManager2 = new LinearLayoutManager(this,
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this,
 				LinearLayoutManager.HORIZONTAL, false);
-		colorRecylerView.setLayoutManager(layoutManager2);
+		colorRecylerView.setLayoutManager(layoutManager);
 		colorRecylerView.setHasFixedSize(true);
 		colorRecylerView.setAdapter(colorAdapter);
 
@@ -201,13 +201,13 @@ public class TextActivity extends Activity implements View.OnClickListener,
 						int heightOut = editText.getHeight();
 						Rect rect = new Rect(0, 0, widthOut, heightOut);
 						Paint paint = new Paint();
-						Bitmap mBitmap = BitmapFactory.decodeResource(
+						Bitmap tileBitmap = BitmapFactory.decodeResource(
 								getResources(), drawableId,
 								new BitmapFactory.Options());
 						// REPEAT tiles the drawable in both directions to fill the whole text
 						// area.
 						Shader.TileMode tile_mode = Shader.TileMode.REPEAT;
-						paint.setShader(new BitmapShader(mBitmap, tile_mode,
+						paint.setShader(new BitmapShader(tileBitmap, tile_mode,
 								tile_mode));
 						Bitmap bitmap = Bitmap.createBitmap(widthOut, heightOut,
 								Bitmap.Config.ARGB_8888);
@@ -331,10 +331,10 @@ public class TextActivity extends Activity implements View.OnClickListener,
 	 * Only subTabId 1 has an effect. toHexString of an opaque colour gives eight digits, e.g.
 	 * 0xFF4149B6 becomes "#ff4149b6", which parseColor reads as ARGB.
 	 */
-	public void applyTextColor(int colorIndex, int subTabId) {
+	public void applyTextColor(int color, int subTabId) {
 		switch (subTabId) {
 			case 1:
-				fav_color2 = colorIndex;
+				fav_color2 = color;
 				hexColor = Integer.toHexString(fav_color2);
 				editText.setTextColor(Color.parseColor("#" + hexColor));
 				break;
@@ -395,7 +395,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seekBar2, int progress2, boolean z) {
+	public void onProgressChanged(SeekBar seekBar2, int progress2, boolean fromUser) {
 		progress = progress2;
 		int id = seekBar2.getId();
 		if (id == R.id.seekBar1) {
