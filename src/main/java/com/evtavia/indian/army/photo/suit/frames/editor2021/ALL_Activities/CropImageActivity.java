@@ -291,7 +291,7 @@ public class CropImageActivity extends AdSupportActivity {
                     this.progressDialog.dismiss();
                 }
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
 }
